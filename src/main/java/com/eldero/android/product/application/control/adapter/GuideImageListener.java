@@ -1,0 +1,42 @@
+package com.eldero.android.product.application.control.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.eldero.android.R;
+
+/**
+ * Callback that fills one guide page's ImageView.
+ */
+class GuideImageListener extends com.b.a.b.f.c {
+
+    final GuidePagerAdapter adapterBean;
+    final ImageView imageViewBean;
+
+    /**
+     * The ImageView is captured here because the callbacks write to it, not to the view they are
+     * given.
+     */
+    GuideImageListener(GuidePagerAdapter adapterBean, ImageView imageViewBean) {
+        super();
+        this.adapterBean = adapterBean;
+        this.imageViewBean = imageViewBean;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap bitmap) {
+        super.a(imageUri, view, bitmap);
+        //imageview赋值
+        imageViewBean.setImageBitmap(bitmap);
+    }
+
+    @Override
+    public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+        super.a(imageUri, view, failReason);
+        // Any load failure falls back to the bundled default image.
+        imageViewBean.setImageResource(R.drawable.nj_default_img);
+    }
+
+
+}

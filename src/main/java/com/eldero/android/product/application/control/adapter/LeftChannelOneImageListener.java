@@ -1,0 +1,24 @@
+package com.eldero.android.product.application.control.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * Shows the bitmap passed in on the view that comes with it, which must be an ImageView.
+ */
+class LeftChannelOneImageListener extends com.b.a.b.f.c {
+
+	final LeftChannelOneAdapter adapterBean;
+
+	LeftChannelOneImageListener(LeftChannelOneAdapter adapterBean) {
+		super();
+		this.adapterBean = adapterBean;
+	}
+	@Override
+	public void a(String imageUri, View view, Bitmap bitmap) {
+		super.a(imageUri, view, bitmap);
+		((ImageView) view).setImageBitmap(bitmap);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.eldero.android.product.application.control.infolist;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Copies a loaded avatar bitmap into the fragment's avatarView.
+ */
+class AvatarLoadListener extends com.b.a.b.f.c {
+	final RightMenuFragment fragment;
+
+	AvatarLoadListener(RightMenuFragment fragmentleRightMenuFragment) {
+		fragment = fragmentleRightMenuFragment;
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		super.a(imageUri, view, loadedImage);
+		// A null bitmap leaves the default avatar in place.
+		if (loadedImage != null) {
+			fragment.avatarView.setImageBitmap(loadedImage);
+		}
+	}
+}
