@@ -9,7 +9,7 @@ import com.eldero.android.R;
 /**
  * Callback that fills one guide page's ImageView.
  */
-class GuideImageListener extends com.b.a.b.f.c {
+class GuideImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final GuidePagerAdapter adapterBean;
     final ImageView imageViewBean;
@@ -25,15 +25,15 @@ class GuideImageListener extends com.b.a.b.f.c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
-        super.a(imageUri, view, bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         //imageview赋值
         imageViewBean.setImageBitmap(bitmap);
     }
 
     @Override
-    public void a(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
-        super.a(imageUri, view, failReason);
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         // Any load failure falls back to the bundled default image.
         imageViewBean.setImageResource(R.drawable.nj_default_img);
     }

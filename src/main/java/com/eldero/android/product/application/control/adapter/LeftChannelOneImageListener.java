@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Shows the bitmap passed in on the view that comes with it, which must be an ImageView.
  */
-class LeftChannelOneImageListener extends com.b.a.b.f.c {
+class LeftChannelOneImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final LeftChannelOneAdapter adapterBean;
 
@@ -16,8 +16,8 @@ class LeftChannelOneImageListener extends com.b.a.b.f.c {
 		this.adapterBean = adapterBean;
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
-		super.a(imageUri, view, bitmap);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 

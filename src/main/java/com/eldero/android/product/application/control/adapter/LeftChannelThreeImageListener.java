@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Puts the bitmap passed in onto the supplied view, which must be an ImageView.
  */
-class LeftChannelThreeImageListener extends com.b.a.b.f.c {
+class LeftChannelThreeImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final LeftChannelThreeAdapter adapterBean;
 
@@ -16,8 +16,8 @@ class LeftChannelThreeImageListener extends com.b.a.b.f.c {
 		this.adapterBean = adapterBean;
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
-		super.a(imageUri, view, bitmap);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Sets the bitmap passed in on the supplied view, cast to ImageView.
  */
-class LeftChannelTwoImageListener extends com.b.a.b.f.c {
+class LeftChannelTwoImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final LeftChannelTwoAdapter adapterBean;
 
@@ -16,8 +16,8 @@ class LeftChannelTwoImageListener extends com.b.a.b.f.c {
 		this.adapterBean = adapterBean;
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
-		super.a(imageUri, view, bitmap);
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Copies a loaded avatar bitmap into the fragment's avatarView.
  */
-class AvatarLoadListener extends com.b.a.b.f.c {
+class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final RightMenuFragment fragment;
 
 	AvatarLoadListener(RightMenuFragment fragmentleRightMenuFragment) {
@@ -14,8 +14,8 @@ class AvatarLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 		// A null bitmap leaves the default avatar in place.
 		if (loadedImage != null) {
 			fragment.avatarView.setImageBitmap(loadedImage);

@@ -33,10 +33,10 @@ class IndexFrameHandler extends Handler {
 					}
 				}
 			}
-		} else if (msg.what == IndexFrameModel.UPDATE_FINISHED) {
+		} else if (msg.what == IndexFrameModel.MSG_FRAME_DONE) {
 			
 			// After an update finishes, the list is loaded again.
-			owner.indexModel.loadIndexFrameList();
+			owner.indexModel.loadLocalFrames();
 		}
 	}
 }

@@ -131,15 +131,15 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * Builds a fresh fragment per position with fixed resource ids and titles.
 	 */
-	class TabPagerAdapter extends android.support.v4.app.t
+	class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 			implements com.eldero.android.platform.widget.viewPagerIndicator.d {
 
-		public TabPagerAdapter(android.support.v4.app.o fm) {
+		public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			Fragment fragment = null;
 			Bundle bundle = new Bundle();
 			if (position == 0) {
@@ -180,7 +180,7 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return tabTitles[position];
 		}
 
@@ -191,7 +191,7 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// Tab count follows tabTitles, currently 4.
 			return tabTitles.length;
 		}
@@ -202,8 +202,8 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 	
 	private void loadIndexData() {
 		// Load runs before request; a finished update triggers another load in IndexFrameHandler.
-		indexModel.loadIndexFrameList();
-		indexModel.requestIndexFrameList();
+		indexModel.loadLocalFrames();
+		indexModel.requestFrames();
 	}
 
 }

@@ -292,7 +292,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 		}
 	}
 
-	protected AdapterView.OnItemClickListener itemClickListener = new InfoItemClickListener(this);
+	protected AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
 
 	@Override
 	public void onClick(View v) {

@@ -180,7 +180,7 @@ public class InfoListFragment2 extends Fragment implements
         isRefreshing = true;
         isLoadingMore = false;
         listView.startRefreshing();
-        infoListModel.loadLocalList(resourceId, orderType);
+        infoListModel.loadInfoList(resourceId, orderType);
         loadPage();
 
     }
@@ -209,7 +209,7 @@ public class InfoListFragment2 extends Fragment implements
         }
 
         // If neither flag is set, requestType keeps its previous value.
-        infoListModel.requestList(resourceId, orderType, lastTopId, lastOrderId,
+        infoListModel.requestInfoList(resourceId, orderType, lastTopId, lastOrderId,
                 lastTime, requestType, false);
     }
 
@@ -276,13 +276,13 @@ public class InfoListFragment2 extends Fragment implements
             if (isInSlideMenu) {
                 if (AppConfig.loadMode != 2) {
                 }
-                ((SlideMenuActivity) getActivity()).showMenu();
+                ((SlideMenuActivity) getActivity()).showLeftMenu();
             } else {
                 getActivity().finish();
             }
         } else if (v.getId() == R.id.top_btn_rl) {
             if (getActivity() instanceof SlideMenuActivity) {
-                ((SlideMenuActivity) getActivity()).showSecondaryMenu();
+                ((SlideMenuActivity) getActivity()).showRightMenu();
             }
         }
     }

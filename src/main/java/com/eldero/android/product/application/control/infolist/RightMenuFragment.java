@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.eldero.android.R;
 import com.eldero.android.platform.utils.ClickUtil;
-import com.eldero.android.platform.utils.ImageLoadUtil;
+import com.eldero.android.platform.util.ImageLoaderUtil;
 import com.eldero.android.platform.widget.materialdialogs.MaterialDialog;
 import com.eldero.android.platform.widget.materialdialogs.Theme;
 import com.eldero.android.product.application.control.activity.Opinion;
@@ -138,7 +138,7 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener 
 			userNameView.setText(userInfo.getUserName());
 			// The default avatar stays until the image load succeeds; a failed load keeps it.
 			avatarView.setImageResource(R.drawable.product_right_user_avatar);
-			ImageLoadUtil.loadImage(userInfo.getHeadUrl(), avatarImage, new AvatarLoadListener(this));
+			ImageLoaderUtil.loadImage(userInfo.getHeadUrl(), avatarImage, new AvatarLoadListener(this));
 		} else {
 			loggedIn = false;
 			avatarView.setImageResource(R.drawable.product_right_user_avatar);

@@ -1,0 +1,16 @@
+package com.eldero.android.platform.utils;
+
+import android.content.Context;
+
+/**
+ * Screen measurements.
+ */
+public class DensityUtils {
+
+	/**
+	 * 屏幕宽度（像素）
+	 */
+	public static int getScreenWidth(Context context) {
+		return context.getResources().getDisplayMetrics().widthPixels;
+	}
+}

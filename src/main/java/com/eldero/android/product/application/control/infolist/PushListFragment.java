@@ -1,0 +1,72 @@
+package com.eldero.android.product.application.control.infolist;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldero.android.R;
+import com.eldero.android.product.application.control.adapter.InfoListAdapter;
+import com.eldero.android.product.components.InfoRouter;
+import com.eldero.android.product.components.base.infoList.model.InfoListEntity;
+import com.eldero.android.product.components.base.infoList.model.InfoListModel;
+
+import java.util.ArrayList;
+
+/**
+ * 推送消息列表
+ */
+public class PushListFragment extends Fragment implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
+	private TextView noDataText;
+	private InfoListAdapter adapter;
+	private ArrayList<InfoListEntity> infoList = new ArrayList<InfoListEntity>();
+
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what == InfoListModel.MSG_LIST_LOADED) {
+				infoList.clear();
+				infoList.addAll((ArrayList<InfoListEntity>) msg.obj);
+				adapter.notifyDataSetChanged();
+			}
+			noDataText.setVisibility(infoList.size() > 0 ? View.GONE : View.VISIBLE);
+		}
+	};
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View rootView = inflater.inflate(R.layout.push_list, container, false);
+		noDataText = (TextView) rootView.findViewById(R.id.push_nodata_txt);
+		((TextView) rootView.findViewById(R.id.top_title_txt)).setText(R.string.list_push_title);
+		rootView.findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.top_back_rl).setOnClickListener(this);
+
+		ListView listView = (ListView) rootView.findViewById(R.id.push_list);
+		adapter = new InfoListAdapter(infoList, getActivity(), "");
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		new InfoListModel(getActivity(), handler).requestPushList();
+		return rootView;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.top_back_rl) {
+			getActivity().finish();
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		startActivity(InfoRouter.createIntent(getActivity(), infoList.get(position), "", ""));
+	}
+}

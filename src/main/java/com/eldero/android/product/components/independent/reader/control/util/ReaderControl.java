@@ -1,0 +1,13 @@
+package com.eldero.android.product.components.independent.reader.control.util;
+
+/**
+ * 说明：电子书阅读控制，MyApplication 只用到其翻页回调接口
+ */
+public class ReaderControl {
+
+	/**
+	 * 阅读翻页回调
+	 */
+	public interface ReaderCallback {
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Baidu map SDK's coordinate (a device service no registry serves):
+// a latitude/longitude pair.
+package com.baidu.mapapi.model;
+
+/**
+ * A geographic point.
+ */
+public class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}

@@ -1,0 +1,17 @@
+// Stand-in for the xUtils library's view-injection annotation (not served by any registry):
+// marks a field that ViewUtils.inject fills with the view of the given id.
+package com.lidroid.xutils.view.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The id of the view that {@link com.lidroid.xutils.ViewUtils#inject} puts into the field.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ViewInject {
+	int value();
+}
