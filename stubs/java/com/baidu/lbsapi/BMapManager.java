@@ -4,23 +4,12 @@ package com.baidu.lbsapi;
 
 import android.content.Context;
 
-/**
- * The map manager of the application.
- */
 public class BMapManager {
 
-	private final Context context;
-	private MKGeneralListener listener;
-
 	public BMapManager(Context context) {
-		this.context = context;
 	}
 
-	/**
-	 * Keeps the listener and reports success.
-	 */
 	public boolean init(MKGeneralListener listener) {
-		this.listener = listener;
 		return true;
 	}
 }

@@ -2,9 +2,6 @@
 // told the result of the map manager's key check.
 package com.baidu.lbsapi;
 
-/**
- * Listener of BMapManager's initialisation.
- */
 public interface MKGeneralListener {
 	void onGetPermissionState(int iError);
 }

@@ -2,9 +2,12 @@
 // the values LocationClient took from the device's last known fix, or an error type.
 package com.baidu.location;
 
-/**
- * One location result.
- */
+import android.location.Location;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class BDLocation {
 
 	public static final int TypeGpsLocation = 61;
@@ -14,18 +17,28 @@ public class BDLocation {
 	public static final int TypeNetWorkException = 63;
 	public static final int TypeCriteriaException = 62;
 
-	private int locType;
+	private final int locType;
 	private double latitude;
 	private double longitude;
 	private String time;
 	private float radius;
 	private float speed;
-	private int satelliteNumber;
 	private double altitude;
 	private float direction;
-	private String addrStr;
-	private String city;
-	private int operators;
+
+	/** The fix's values, or only the type when fix is null. */
+	BDLocation(int locType, Location fix) {
+		this.locType = locType;
+		if (fix != null) {
+			latitude = fix.getLatitude();
+			longitude = fix.getLongitude();
+			time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(fix.getTime()));
+			radius = fix.getAccuracy();
+			speed = fix.getSpeed();
+			altitude = fix.getAltitude();
+			direction = fix.getBearing();
+		}
+	}
 
 	public double getLongitude() {
 		return longitude;
@@ -51,8 +64,9 @@ public class BDLocation {
 		return speed;
 	}
 
+	/** Not known from a last known fix, as the address, city and operator below. */
 	public int getSatelliteNumber() {
-		return satelliteNumber;
+		return 0;
 	}
 
 	public double getAltitude() {
@@ -64,46 +78,14 @@ public class BDLocation {
 	}
 
 	public String getAddrStr() {
-		return addrStr;
+		return null;
 	}
 
 	public String getCity() {
-		return city;
+		return null;
 	}
 
 	public int getOperators() {
-		return operators;
-	}
-
-	void setLocType(int locType) {
-		this.locType = locType;
-	}
-
-	void setLatitude(double latitude) {
-		this.latitude = latitude;
-	}
-
-	void setLongitude(double longitude) {
-		this.longitude = longitude;
-	}
-
-	void setTime(String time) {
-		this.time = time;
-	}
-
-	void setRadius(float radius) {
-		this.radius = radius;
-	}
-
-	void setSpeed(float speed) {
-		this.speed = speed;
-	}
-
-	void setAltitude(double altitude) {
-		this.altitude = altitude;
-	}
-
-	void setDirection(float direction) {
-		this.direction = direction;
+		return 0;
 	}
 }

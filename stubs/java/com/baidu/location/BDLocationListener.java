@@ -2,9 +2,6 @@
 // receives the locations LocationClient finds.
 package com.baidu.location;
 
-/**
- * Receiver of location results.
- */
 public interface BDLocationListener {
 	void onReceiveLocation(BDLocation location);
 }

@@ -7,15 +7,9 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 
-/**
- * Finds the device's location for the registered listeners.
- */
 public class LocationClient {
 
 	private final Context context;
@@ -27,60 +21,33 @@ public class LocationClient {
 	}
 
 	public void registerLocationListener(BDLocationListener listener) {
-		if (listener != null && !listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+		listeners.add(listener);
 	}
 
 	public void setLocOption(LocationClientOption option) {
 		this.option = option;
 	}
 
-	/**
-	 * Answers every listener at once: the GPS fix (61), else the network fix (161), else 62.
-	 */
+	/** Answers every listener at once: the GPS fix (61), else the network fix (161), else 62. */
 	public void start() {
-		BDLocation result = new BDLocation();
+		int type = BDLocation.TypeGpsLocation;
 		Location fix = lastKnown(LocationManager.GPS_PROVIDER);
-		if (fix != null) {
-			fill(result, fix, BDLocation.TypeGpsLocation);
-		} else {
+		if (fix == null) {
+			type = BDLocation.TypeNetWorkLocation;
 			fix = lastKnown(LocationManager.NETWORK_PROVIDER);
-			if (fix != null) {
-				fill(result, fix, BDLocation.TypeNetWorkLocation);
-			} else {
-				result.setLocType(BDLocation.TypeCriteriaException);
-			}
 		}
-		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+		BDLocation result = new BDLocation(fix == null ? BDLocation.TypeCriteriaException : type, fix);
+		for (BDLocationListener listener : listeners) {
 			listener.onReceiveLocation(result);
 		}
 	}
 
 	private Location lastKnown(String provider) {
-		LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		if (manager == null) {
-			return null;
-		}
 		try {
-			return manager.getLastKnownLocation(provider);
-		} catch (SecurityException e) {
-			// 没有定位权限
-			return null;
-		} catch (IllegalArgumentException e) {
-			// 设备没有这个定位源
+			return ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(provider);
+		} catch (SecurityException | IllegalArgumentException e) {
+			// No location permission, or no such provider on the device.
 			return null;
 		}
-	}
-
-	private static void fill(BDLocation result, Location fix, int type) {
-		result.setLocType(type);
-		result.setLatitude(fix.getLatitude());
-		result.setLongitude(fix.getLongitude());
-		result.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(fix.getTime())));
-		result.setRadius(fix.getAccuracy());
-		result.setSpeed(fix.getSpeed());
-		result.setAltitude(fix.getAltitude());
-		result.setDirection(fix.getBearing());
 	}
 }

@@ -2,19 +2,13 @@
 // the settings are only stored.
 package com.baidu.location;
 
-/**
- * Settings of a LocationClient.
- */
 public class LocationClientOption {
 
-	/**
-	 * 定位模式
-	 */
 	public enum LocationMode {
-		Hight_Accuracy, Battery_Saving, Device_Sensors
+		Hight_Accuracy
 	}
 
-	private LocationMode locationMode = LocationMode.Hight_Accuracy;
+	private LocationMode locationMode;
 	private String coorType;
 	private int scanSpan;
 	private boolean isNeedAddress;

@@ -17,14 +17,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A small object store on SQLite. Rows are built from the fields of the entity class and its
- * superclasses by reflection (String, int, long, boolean, double, float and their boxed types).
+ * Fields of the entity class and its superclasses of type String, int, long, boolean, double,
+ * float or their boxed types are stored.
  */
 public class DbUtils {
 
-	/**
-	 * Told when the database file has an older version than the one asked for.
-	 */
+	/** Told when the database file has an older version than the one asked for. */
 	public interface DbUpgradeListener {
 		void onUpgrade(DbUtils db, int oldVersion, int newVersion);
 	}
@@ -42,8 +40,7 @@ public class DbUtils {
 	}
 
 	public static DbUtils create(Context context, String dbName, int version, DbUpgradeListener listener) {
-		return new DbUtils(context.getApplicationContext() != null ? context.getApplicationContext() : context,
-				dbName, version, listener);
+		return new DbUtils(context.getApplicationContext(), dbName, version, listener);
 	}
 
 	/** Configuration flag (debug output); kept only. */
@@ -58,20 +55,17 @@ public class DbUtils {
 		return this;
 	}
 
-	/**
-	 * All rows of the class's table in insertion order, or null when the table was never created.
-	 */
+	/** All rows of the class's table in insertion order, or null when the table was never created. */
 	public <T> List<T> b(Class<T> type) throws DbException {
 		try {
 			SQLiteDatabase db = database();
-			String table = tableName(type);
+			String table = type.getSimpleName();
 			if (!tableExists(db, table)) {
 				return null;
 			}
 			List<Field> fields = columnFields(type);
 			ArrayList<T> result = new ArrayList<T>();
-			Cursor cursor = db.rawQuery("SELECT * FROM " + quote(table) + " ORDER BY rowid", null);
-			try {
+			try (Cursor cursor = db.rawQuery("SELECT * FROM " + quote(table) + " ORDER BY rowid", null)) {
 				while (cursor.moveToNext()) {
 					T entity = type.getDeclaredConstructor().newInstance();
 					for (Field field : fields) {
@@ -82,28 +76,22 @@ public class DbUtils {
 					}
 					result.add(entity);
 				}
-			} finally {
-				cursor.close();
 			}
 			return result;
-		} catch (SQLException e) {
-			throw new DbException(e);
-		} catch (ReflectiveOperationException e) {
+		} catch (SQLException | ReflectiveOperationException e) {
 			throw new DbException(e);
 		}
 	}
 
-	/**
-	 * Inserts the entities (all of one class) in one transaction, creating the table if missing.
-	 */
+	/** Inserts the entities (all of one class) in one transaction, creating the table if missing. */
 	public void saveAll(List<?> entities) throws DbException {
-		if (entities == null || entities.isEmpty()) {
+		if (entities.isEmpty()) {
 			return;
 		}
 		try {
 			SQLiteDatabase db = database();
 			Class<?> type = entities.get(0).getClass();
-			String table = tableName(type);
+			String table = type.getSimpleName();
 			List<Field> fields = columnFields(type);
 			createTable(db, table, fields);
 			db.beginTransaction();
@@ -113,28 +101,22 @@ public class DbUtils {
 					for (Field field : fields) {
 						putColumn(values, field, entity);
 					}
-					if (db.insertOrThrow(quote(table), null, values) == -1) {
-						throw new DbException("Insert into " + table + " failed");
-					}
+					db.insertOrThrow(quote(table), null, values);
 				}
 				db.setTransactionSuccessful();
 			} finally {
 				db.endTransaction();
 			}
-		} catch (SQLException e) {
-			throw new DbException(e);
-		} catch (IllegalAccessException e) {
+		} catch (SQLException | IllegalAccessException e) {
 			throw new DbException(e);
 		}
 	}
 
-	/**
-	 * Deletes every row of the class's table; nothing happens when the table does not exist.
-	 */
+	/** Deletes every row of the class's table; nothing happens when the table does not exist. */
 	public void deleteAll(Class<?> type) throws DbException {
 		try {
 			SQLiteDatabase db = database();
-			String table = tableName(type);
+			String table = type.getSimpleName();
 			if (tableExists(db, table)) {
 				db.delete(quote(table), null, null);
 			}
@@ -144,53 +126,37 @@ public class DbUtils {
 	}
 
 	private SQLiteDatabase database() {
-		SQLiteDatabase db = upgradingDb;
-		return db != null ? db : helper.getWritableDatabase();
-	}
-
-	private static String tableName(Class<?> type) {
-		return type.getSimpleName();
+		return upgradingDb != null ? upgradingDb : helper.getWritableDatabase();
 	}
 
 	private static String quote(String name) {
-		return "\"" + name.replace("\"", "\"\"") + "\"";
+		return "\"" + name + "\"";
 	}
 
 	private static boolean tableExists(SQLiteDatabase db, String table) {
-		Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?",
-				new String[] { table });
-		try {
+		try (Cursor cursor = db.rawQuery("SELECT 1 FROM sqlite_master WHERE type = 'table' AND name = ?",
+				new String[] { table })) {
 			return cursor.moveToFirst();
-		} finally {
-			cursor.close();
 		}
 	}
 
 	private static void createTable(SQLiteDatabase db, String table, List<Field> fields) {
-		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(quote(table)).append(" (");
-		for (int i = 0; i < fields.size(); i++) {
-			Field field = fields.get(i);
-			if (i > 0) {
-				sql.append(", ");
-			}
-			sql.append(quote(field.getName())).append(' ').append(columnType(field.getType()));
+		StringBuilder columns = new StringBuilder();
+		for (Field field : fields) {
+			columns.append(columns.length() > 0 ? ", " : "").append(quote(field.getName())).append(' ')
+					.append(columnType(field.getType()));
 		}
-		sql.append(')');
-		db.execSQL(sql.toString());
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + quote(table) + " (" + columns + ")");
 	}
 
-	/** The stored fields: non-static, non-transient fields of a supported type, superclasses included. */
 	private static List<Field> columnFields(Class<?> type) {
 		List<Field> fields = new ArrayList<Field>();
-		for (Class<?> cls = type; cls != null && cls != Object.class; cls = cls.getSuperclass()) {
+		for (Class<?> cls = type; cls != Object.class; cls = cls.getSuperclass()) {
 			for (Field field : cls.getDeclaredFields()) {
-				int modifiers = field.getModifiers();
-				if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers) || field.isSynthetic()
-						|| columnType(field.getType()) == null) {
-					continue;
+				if (!Modifier.isStatic(field.getModifiers()) && columnType(field.getType()) != null) {
+					field.setAccessible(true);
+					fields.add(field);
 				}
-				field.setAccessible(true);
-				fields.add(field);
 			}
 		}
 		return fields;
@@ -210,24 +176,13 @@ public class DbUtils {
 		return null;
 	}
 
+	/** Numbers go in as text; the column's INTEGER or REAL affinity stores them as numbers. */
 	private static void putColumn(ContentValues values, Field field, Object entity) throws IllegalAccessException {
-		String name = quote(field.getName());
 		Object value = field.get(entity);
-		if (value == null) {
-			values.putNull(name);
-		} else if (value instanceof String) {
-			values.put(name, (String) value);
-		} else if (value instanceof Integer) {
-			values.put(name, (Integer) value);
-		} else if (value instanceof Long) {
-			values.put(name, (Long) value);
-		} else if (value instanceof Boolean) {
-			values.put(name, ((Boolean) value) ? 1 : 0);
-		} else if (value instanceof Double) {
-			values.put(name, (Double) value);
-		} else if (value instanceof Float) {
-			values.put(name, (Float) value);
+		if (value instanceof Boolean) {
+			value = (Boolean) value ? 1 : 0;
 		}
+		values.put(quote(field.getName()), value == null ? null : value.toString());
 	}
 
 	private static void readColumn(Cursor cursor, int index, Field field, Object entity) throws IllegalAccessException {

@@ -2,9 +2,6 @@
 // a latitude/longitude pair.
 package com.baidu.mapapi.model;
 
-/**
- * A geographic point.
- */
 public class LatLng {
 
 	public final double latitude;

@@ -2,9 +2,6 @@
 // answers registerPush / unregisterPush.
 package com.tencent.android.tpush;
 
-/**
- * Result of a push registration operation.
- */
 public interface XGIOperateCallback {
 	void onSuccess(Object data, int flag);
 

@@ -7,43 +7,20 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Registers the device with the push service.
- */
 public class XGPushManager {
 
-	private static final String PREFS_NAME = "xg_push";
-	private static final String KEY_TOKEN = "token";
-
-	private XGPushManager() {
-	}
-
-	/**
-	 * Answers callback.onSuccess(token, 0) with this install's device token.
-	 */
-	public static void registerPush(Context context, XGIOperateCallback callback) {
-		String token = deviceToken(context);
-		if (callback != null) {
-			callback.onSuccess(token, 0);
-		}
-	}
-
-	/**
-	 * Answers callback.onSuccess(null, 0).
-	 */
-	public static void unregisterPush(Context context, XGIOperateCallback callback) {
-		if (callback != null) {
-			callback.onSuccess(null, 0);
-		}
-	}
-
-	private static synchronized String deviceToken(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		String token = prefs.getString(KEY_TOKEN, null);
+	/** Answers callback.onSuccess(token, 0) with this install's device token. */
+	public static synchronized void registerPush(Context context, XGIOperateCallback callback) {
+		SharedPreferences prefs = context.getSharedPreferences("xg_push", Context.MODE_PRIVATE);
+		String token = prefs.getString("token", null);
 		if (token == null) {
 			token = UUID.randomUUID().toString().replace("-", "");
-			prefs.edit().putString(KEY_TOKEN, token).commit();
+			prefs.edit().putString("token", token).commit();
 		}
-		return token;
+		callback.onSuccess(token, 0);
+	}
+
+	public static void unregisterPush(Context context, XGIOperateCallback callback) {
+		callback.onSuccess(null, 0);
 	}
 }

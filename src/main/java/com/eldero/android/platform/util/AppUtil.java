@@ -15,16 +15,12 @@ public class AppUtil {
 	public static Context appContext;
 	public static String SPLASH_DIR;
 	public static String CACHE_ROOT_DIR;
-	/** 图片加载器的磁盘缓存 */
 	public static String CACHE_DIR_1;
 	public static String CACHE_DIR_2;
 	public static String CACHE_DIR_3;
 	public static String CACHE_DIR_4;
 	public static String CACHE_DIR_5;
 
-	/**
-	 * 初始化上下文与各缓存目录（目录不存在时创建）
-	 */
 	public static void init(String packageName, Context context) {
 		appContext = context;
 		SPLASH_DIR = context.getFilesDir().getAbsolutePath() + "/splash/";
@@ -34,8 +30,7 @@ public class AppUtil {
 		CACHE_DIR_3 = CACHE_ROOT_DIR + "contents/";
 		CACHE_DIR_4 = CACHE_ROOT_DIR + "downloads/";
 		CACHE_DIR_5 = CACHE_ROOT_DIR + "temp/";
-		String[] dirs = { SPLASH_DIR, CACHE_DIR_1, CACHE_DIR_2, CACHE_DIR_3, CACHE_DIR_4, CACHE_DIR_5 };
-		for (String dir : dirs) {
+		for (String dir : new String[] { SPLASH_DIR, CACHE_DIR_1, CACHE_DIR_2, CACHE_DIR_3, CACHE_DIR_4, CACHE_DIR_5 }) {
 			new File(dir).mkdirs();
 		}
 	}

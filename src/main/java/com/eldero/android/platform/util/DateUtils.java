@@ -9,16 +9,10 @@ import java.util.Locale;
  */
 public class DateUtils {
 
-	/**
-	 * yyyy-MM-dd
-	 */
 	public static String formatDate(long time) {
 		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time));
 	}
 
-	/**
-	 * yyyy-MM-dd HH:mm
-	 */
 	public static String formatDateTime(long time) {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(time));
 	}

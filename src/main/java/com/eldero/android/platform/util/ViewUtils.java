@@ -7,9 +7,6 @@ import android.view.View;
  */
 public class ViewUtils {
 
-	/**
-	 * 在 view 中查找 id 对应的子控件
-	 */
 	public static View find(View view, int id) {
 		return view.findViewById(id);
 	}

@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class DensityUtils {
 
-	/**
-	 * 屏幕宽度（像素）
-	 */
 	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}

@@ -7,22 +7,13 @@ import android.widget.Toast;
  * Shows short toasts, replacing the one still on screen.
  */
 public class ToastUtil {
-	private static ToastUtil instance;
+	private static final ToastUtil instance = new ToastUtil();
 	private Toast toast;
 
-	public ToastUtil() {
-	}
-
-	public static synchronized ToastUtil getInstance() {
-		if (instance == null) {
-			instance = new ToastUtil();
-		}
+	public static ToastUtil getInstance() {
 		return instance;
 	}
 
-	/**
-	 * 显示一条短提示
-	 */
 	public void show(String text, Context context) {
 		if (toast != null) {
 			toast.cancel();

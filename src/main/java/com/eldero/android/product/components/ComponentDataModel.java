@@ -16,12 +16,7 @@ import java.util.ArrayList;
  * 按频道类型生成内容 fragment：首页、互动网页或信息列表。
  */
 public class ComponentDataModel {
-	Context context;
-	Handler handler;
-
 	public ComponentDataModel(Context context, Handler handler) {
-		this.context = context;
-		this.handler = handler;
 	}
 
 	public Fragment createFragment(IndexFrameEntity entity) {
@@ -32,8 +27,8 @@ public class ComponentDataModel {
 		Bundle bundle = new Bundle();
 		if ("index".equals(entity.getType())) {
 			fragment = new IndexTabFragment();
-			bundle.putSerializable("list", new ArrayList<IndexFrameEntity>());
-		} else if (entity.getHudongUrl() != null && entity.getHudongUrl().length() > 0) {
+			bundle.putSerializable("list", new ArrayList<>());
+		} else if (!entity.getHudongUrl().isEmpty()) {
 			fragment = new WebIntroFragment();
 			bundle.putString("url", entity.getHudongUrl());
 		} else {

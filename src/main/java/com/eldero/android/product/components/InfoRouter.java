@@ -14,21 +14,12 @@ import com.eldero.android.product.util.UrlResolver;
  */
 public class InfoRouter {
 
-	/**
-	 * WrapFragmentActivity type 9，bundle 中带 listEntity
-	 */
 	public static Intent createIntent(Context context, InfoListEntity entity, String arg1, String arg2) {
-		Intent intent = new Intent(context, WrapFragmentActivity.class);
-		intent.putExtra("type", 9);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("listEntity", entity);
-		intent.putExtra("bundle", bundle);
-		return intent;
+		return new Intent(context, WrapFragmentActivity.class).putExtra("type", 9).putExtra("bundle", bundle);
 	}
 
-	/**
-	 * 信息正文的 WebIntroFragment
-	 */
 	public static Fragment createFragment(Context context, InfoListEntity entity, String arg1, String arg2) {
 		WebIntroFragment fragment = new WebIntroFragment();
 		Bundle bundle = new Bundle();

@@ -10,16 +10,11 @@ import com.lidroid.xutils.DbUtils;
  */
 public class ListRequestBuilder {
 
-    Context context;
-    DbUtils db;
-
     public ListRequestBuilder(Context context, DbUtils db) {
-        this.context = context;
-        this.db = db;
     }
 
     /**
-     * 拼装闪屏列表接口地址（不含客户端公共参数，由 UrlResolver.resolve 附加）
+     * Without the client fields, which UrlResolver.resolve appends.
      */
     public String build(String page, String pageSize) {
         return UrlResolver.getInstance().getSplashUrl() + "?page=" + page + "&pagesize=" + pageSize;

@@ -20,31 +20,16 @@ public class WrapFragmentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		int type = getIntent().getIntExtra("type", 0);
 		Bundle bundle = getIntent().getBundleExtra("bundle");
-		if (bundle == null) {
-			bundle = new Bundle();
-		}
-		Fragment fragment = null;
-		if (type == 7) {
-			fragment = new PushListFragment();
-			fragment.setArguments(bundle);
-		} else if (type == 8) {
-			fragment = new InfoSearchFragment();
-			fragment.setArguments(bundle);
-		} else if (type == 9) {
+		Fragment fragment;
+		if (type == 9) {
 			InfoListEntity entity = (InfoListEntity) bundle.getSerializable("listEntity");
-			if (entity != null) {
-				fragment = InfoRouter.createFragment(this, entity, "", "");
-				// 打开正文即为已读，返回给列表页面
-				entity.setRead(true);
-				Intent result = new Intent();
-				result.putExtra("result", "readok");
-				result.putExtra("listEntity", entity);
-				setResult(33, result);
-			}
-		}
-		if (fragment == null) {
-			finish();
-			return;
+			fragment = InfoRouter.createFragment(this, entity, "", "");
+			// opening the content reads it; the list is told so
+			entity.setRead(true);
+			setResult(33, new Intent().putExtra("result", "readok").putExtra("listEntity", entity));
+		} else {
+			fragment = type == 7 ? new PushListFragment() : new InfoSearchFragment();
+			fragment.setArguments(bundle);
 		}
 		if (savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();

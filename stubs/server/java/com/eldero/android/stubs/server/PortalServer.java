@@ -8,10 +8,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -19,57 +17,55 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
-/**
- * Portal server stand-in: serves /jmportal/ on 127.0.0.1, computing every answer from its data file
- * and the request (paging, search, login check, feedback kept in memory).
- */
 public class PortalServer {
 	private static final String PREFIX = "/jmportal/";
 	private static final String[] INFO_KEYS = { "infoid", "infotitle", "titlesubtext", "imageurl", "time", "source",
 			"topid", "orderid" };
 	private static final String[] CHANNEL_KEYS = { "id", "name", "firstpic", "hudongurl", "type" };
 	private static final String[] FEEDBACK_KEYS = { "iid", "siteid", "content", "contact", "createtime", "loginname" };
+	private static final Comparator<JSONObject> BY_TIME = Comparator
+			.comparingLong(i -> -Long.parseLong(i.optString("time", "0")));
 
 	private final File dataDir;
 	private final JSONObject data;
-	private final List<JSONObject> feedback = new ArrayList<JSONObject>();
+	private final List<JSONObject> feedback;
 	private int nextIid = 1;
 	private HttpServer server;
 	private ExecutorService pool;
 
-	private PortalServer(File dataDir) throws IOException {
+	private PortalServer(File dataDir) throws Exception {
 		this.dataDir = dataDir;
-		try {
-			data = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "portal.json").toPath()),
-					StandardCharsets.UTF_8));
-			for (JSONObject f : list(data.optJSONArray("feedback"))) {
-				feedback.add(f);
-				nextIid = Math.max(nextIid, Integer.parseInt(f.getString("iid")) + 1);
-			}
-		} catch (IOException e) {
-			throw e;
-		} catch (Exception e) {
-			throw new IOException("bad portal data: " + e, e);
+		data = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "portal.json").toPath()),
+				StandardCharsets.UTF_8));
+		feedback = list(data.optJSONArray("feedback"), f -> true);
+		for (JSONObject f : feedback) {
+			nextIid = Math.max(nextIid, Integer.parseInt(f.getString("iid")) + 1);
 		}
 	}
 
 	/** Reads dataDir/portal.json and serves on a free port of 127.0.0.1. */
 	public static PortalServer start(File dataDir) throws IOException {
-		final PortalServer ps = new PortalServer(dataDir);
+		final PortalServer ps;
+		try {
+			ps = new PortalServer(dataDir);
+		} catch (Exception e) {
+			throw e instanceof IOException ? (IOException) e : new IOException("bad portal data: " + e, e);
+		}
 		ps.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		ps.pool = Executors.newCachedThreadPool();
 		ps.server.setExecutor(ps.pool);
-		ps.server.createContext(PREFIX, ex -> ps.handle(ex));
+		ps.server.createContext(PREFIX, ps::handle);
 		ps.server.start();
 		return ps;
 	}
@@ -96,6 +92,8 @@ public class PortalServer {
 			String path = ex.getRequestURI().getPath().substring(PREFIX.length());
 			Map<String, String> p = params(ex);
 			JSONObject answer = answer(path, p);
+			JSONObject info = path.equals("interfaces/infocontent.do") ? find("infos", "infoid", p.get("infoid")) : null;
+			JSONObject hudong = path.isEmpty() ? null : find("channels", "hudongurl", path);
 			if (answer != null) {
 				send(ex, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
 			} else if (path.startsWith("images/")) {
@@ -103,17 +101,13 @@ public class PortalServer {
 				File f = new File(new File(dataDir, "images"), name);
 				boolean ok = !name.isEmpty() && !name.contains("/") && !name.contains("..") && f.isFile();
 				send(ex, ok ? 200 : 404, ok ? "image/png" : "text/plain", ok ? Files.readAllBytes(f.toPath()) : null);
-			} else if (path.equals("interfaces/infocontent.do") && findInfo(p.get("infoid")) != null) {
-				JSONObject info = findInfo(p.get("infoid"));
+			} else if (info != null) {
 				String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(info.getString("time"))));
 				html(ex, info.getString("infotitle"), info.getString("source") + " " + day, info.getString("titlesubtext"));
+			} else if (hudong != null) {
+				String name = hudong.getString("name");
+				html(ex, name, "", "欢迎关注" + name);
 			} else {
-				for (JSONObject c : list(data.getJSONArray("channels"))) {
-					if (!path.isEmpty() && path.equals(c.optString("hudongurl"))) {
-						html(ex, c.getString("name"), "", "欢迎关注" + c.getString("name"));
-						return;
-					}
-				}
 				send(ex, 404, "text/plain", null);
 			}
 		} catch (Exception e) {
@@ -125,40 +119,28 @@ public class PortalServer {
 
 	/** The JSON answer of a JSON interface, null for every other path. */
 	private JSONObject answer(String path, Map<String, String> p) throws Exception {
+		String loginName = str(p.get("loginname"));
 		switch (path) {
 		case "interfaces/splash.do":
-			return page(list(data.getJSONArray("splash")), num(p.get("page"), 1), num(p.get("pagesize"), 10),
+			return page(list(data.getJSONArray("splash"), s -> true), num(p.get("page"), 1), num(p.get("pagesize"), 10),
 					new String[] { "text", "infoimg" });
 		case "interfaces/chancates.do":
-			return objects(list(data.getJSONArray("channels")), CHANNEL_KEYS);
+			return objects(list(data.getJSONArray("channels"), c -> true), CHANNEL_KEYS);
 		case "interfaces/cates.do":
-			return objects(list(data.getJSONObject("columns").optJSONArray(str(p.get("channelid")))), CHANNEL_KEYS);
+			return objects(list(data.getJSONObject("columns").optJSONArray(str(p.get("channelid"))), c -> true),
+					CHANNEL_KEYS);
 		case "interfaces/infolist.do":
-			return objects(infoList(p), INFO_KEYS);
+			return infoList(p);
 		case "interfaces/searchinfolist.do":
 			String resourceId = str(p.get("resourceid")), keyword = str(p.get("keyword"));
-			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (JSONObject info : list(data.getJSONArray("infos"))) {
-				if (!keyword.isEmpty() && info.getString("infotitle").contains(keyword)
-						&& (resourceId.isEmpty() || resourceId.equals(info.getString("resourceid")))) {
-					found.add(info);
-				}
-			}
-			found.sort(byTime());
-			return objects(found, INFO_KEYS);
+			return infos(i -> !keyword.isEmpty() && i.optString("infotitle").contains(keyword)
+					&& (resourceId.isEmpty() || resourceId.equals(i.optString("resourceid"))));
 		case "interfaces/pushinfolist.do":
-			Set<String> pushIds = ids(data.getJSONArray("push"));
-			List<JSONObject> pushed = new ArrayList<JSONObject>();
-			for (JSONObject info : list(data.getJSONArray("infos"))) {
-				if (pushIds.contains(info.getString("infoid"))) {
-					pushed.add(info);
-				}
-			}
-			pushed.sort(byTime());
-			return objects(pushed, INFO_KEYS);
+			JSONArray push = data.getJSONArray("push");
+			return infos(i -> has(push, i.optString("infoid")));
 		case "interfaces/login.do":
-			String loginName = str(p.get("loginname")), password = str(p.get("password"));
-			JSONObject user = findUser(loginName);
+			String password = str(p.get("password"));
+			JSONObject user = find("users", "loginname", loginName);
 			if (loginName.isEmpty() || password.isEmpty()) {
 				return new JSONObject().put("result", "false").put("errormsg", "用户名和密码不能为空");
 			} else if (user == null || !password.equals(user.getString("password"))) {
@@ -167,16 +149,9 @@ public class PortalServer {
 			return new JSONObject().put("result", "true").put("username", user.getString("username"))
 					.put("headurl", absolute(user.optString("headurl")));
 		case "interfaces/mybookcateslist.do":
-			JSONObject subscriber = findUser(str(p.get("loginname")));
-			Set<String> channelIds = subscriber == null ? new HashSet<String>()
-					: ids(subscriber.getJSONArray("subscriptions"));
-			List<JSONObject> subscribed = new ArrayList<JSONObject>();
-			for (JSONObject c : list(data.getJSONArray("channels"))) {
-				if (channelIds.contains(c.getString("id"))) {
-					subscribed.add(c);
-				}
-			}
-			return objects(subscribed, CHANNEL_KEYS);
+			JSONObject subscriber = find("users", "loginname", loginName);
+			JSONArray ids = subscriber == null ? new JSONArray() : subscriber.getJSONArray("subscriptions");
+			return objects(list(data.getJSONArray("channels"), c -> has(ids, c.optString("id"))), CHANNEL_KEYS);
 		case "interfaces/feedback/uploadfeed.do":
 			if (str(p.get("content")).trim().isEmpty()) {
 				return new JSONObject().put("result", "false").put("errormsg", "内容不能为空");
@@ -191,14 +166,11 @@ public class PortalServer {
 			}
 			return new JSONObject().put("result", "true").put("errormsg", "提交成功");
 		case "interfaces/feedback/list.do":
-			List<JSONObject> mine = new ArrayList<JSONObject>();
+			List<JSONObject> mine;
 			synchronized (feedback) {
-				for (JSONObject f : feedback) {
-					if (str(p.get("loginname")).equals(f.optString("loginname"))) {
-						mine.add(f);
-					}
-				}
+				mine = new ArrayList<JSONObject>(feedback);
 			}
+			mine.removeIf(f -> !loginName.equals(f.optString("loginname")));
 			mine.sort(Comparator.comparingInt(f -> -Integer.parseInt(f.optString("iid"))));
 			return page(mine, num(p.get("page"), 1), 10, FEEDBACK_KEYS);
 		default:
@@ -207,64 +179,55 @@ public class PortalServer {
 	}
 
 	/** infolist.do: ordertype 1 by topid/orderid desc, 2 by time desc; requesttype 2 continues after the cursor. */
-	private List<JSONObject> infoList(Map<String, String> p) throws Exception {
+	private JSONObject infoList(Map<String, String> p) throws Exception {
 		boolean byTime = num(p.get("ordertype"), 1) == 2, more = num(p.get("requesttype"), 1) == 2;
 		String time = str(p.get("time")), topId = str(p.get("topid")), orderId = str(p.get("orderid"));
-		List<JSONObject> infos = new ArrayList<JSONObject>();
-		for (JSONObject info : list(data.getJSONArray("infos"))) {
-			if (!info.getString("resourceid").equals(p.get("resourceid"))) {
-				continue;
+		List<JSONObject> infos = list(data.getJSONArray("infos"), info -> {
+			if (!info.optString("resourceid").equals(p.get("resourceid"))) {
+				return false;
+			} else if (more && byTime && !time.isEmpty()) {
+				return Long.parseLong(info.optString("time")) < Long.parseLong(time);
+			} else if (more && !byTime && !topId.isEmpty() && !orderId.isEmpty()) {
+				int t = info.optInt("topid"), ct = Integer.parseInt(topId);
+				return t < ct || (t == ct && info.optInt("orderid") < Integer.parseInt(orderId));
 			}
-			if (more && byTime && !time.isEmpty() && Long.parseLong(info.getString("time")) >= Long.parseLong(time)) {
-				continue;
-			}
-			if (more && !byTime && !topId.isEmpty() && !orderId.isEmpty()) {
-				int t = info.getInt("topid"), o = info.getInt("orderid"), ct = Integer.parseInt(topId);
-				if (t > ct || (t == ct && o >= Integer.parseInt(orderId))) {
-					continue;
-				}
-			}
-			infos.add(info);
-		}
-		infos.sort(byTime ? byTime() : Comparator.<JSONObject>comparingInt(i -> -i.optInt("topid"))
+			return true;
+		});
+		infos.sort(byTime ? BY_TIME : Comparator.<JSONObject>comparingInt(i -> -i.optInt("topid"))
 				.thenComparingInt(i -> -i.optInt("orderid")));
-		return infos.subList(0, Math.min(infos.size(), num(p.get("pagesize"), 10)));
+		return page(infos, 1, num(p.get("pagesize"), 10), INFO_KEYS);
 	}
 
-	private JSONObject findInfo(String infoId) throws Exception {
-		for (JSONObject info : list(data.getJSONArray("infos"))) {
-			if (info.getString("infoid").equals(infoId)) {
-				return info;
-			}
-		}
-		return null;
+	/** The infos that match, newest first. */
+	private JSONObject infos(Predicate<JSONObject> keep) throws Exception {
+		List<JSONObject> found = list(data.getJSONArray("infos"), keep);
+		found.sort(BY_TIME);
+		return objects(found, INFO_KEYS);
 	}
 
-	private JSONObject findUser(String loginName) throws Exception {
-		for (JSONObject user : list(data.getJSONArray("users"))) {
-			if (user.getString("loginname").equals(loginName)) {
-				return user;
-			}
-		}
-		return null;
+	/** The first object of the named data array whose key has the value, or null. */
+	private JSONObject find(String array, String key, String value) throws Exception {
+		List<JSONObject> found = list(data.getJSONArray(array), o -> o.optString(key).equals(value));
+		return found.isEmpty() ? null : found.get(0);
 	}
 
-	private static Comparator<JSONObject> byTime() {
-		return Comparator.comparingLong(i -> -Long.parseLong(i.optString("time", "0")));
-	}
-
-	private static Set<String> ids(JSONArray array) throws Exception {
-		Set<String> ids = new HashSet<String>();
+	private static boolean has(JSONArray array, String value) {
 		for (int i = 0; i < array.length(); i++) {
-			ids.add(array.getString(i));
+			if (value.equals(array.optString(i))) {
+				return true;
+			}
 		}
-		return ids;
+		return false;
 	}
 
-	private static List<JSONObject> list(JSONArray array) throws Exception {
+	/** The objects of the array (none when it is null) that keep accepts. */
+	private static List<JSONObject> list(JSONArray array, Predicate<JSONObject> keep) throws Exception {
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		for (int i = 0; array != null && i < array.length(); i++) {
-			items.add(array.getJSONObject(i));
+			JSONObject item = array.getJSONObject(i);
+			if (keep.test(item)) {
+				items.add(item);
+			}
 		}
 		return items;
 	}
@@ -282,12 +245,9 @@ public class PortalServer {
 			JSONObject out = new JSONObject();
 			for (String key : keys) {
 				Object value = item.opt(key);
-				if (key.equals("imageurl") || key.equals("infoimg") || key.equals("firstpic") || key.equals("hudongurl")) {
-					StringBuilder urls = new StringBuilder();
-					for (String url : ((String) value).split(",")) {
-						urls.append(urls.length() > 0 ? "," : "").append(absolute(url.trim()));
-					}
-					value = urls.toString();
+				if (key.matches("imageurl|infoimg|firstpic|hudongurl")) {
+					value = Arrays.stream(((String) value).split(",")).map(url -> absolute(url.trim()))
+							.collect(Collectors.joining(","));
 				}
 				out.put(key, value == null ? "" : value);
 			}
@@ -316,16 +276,8 @@ public class PortalServer {
 
 	private static Map<String, String> params(HttpExchange ex) throws IOException {
 		Map<String, String> p = new HashMap<String, String>();
-		String body = "";
-		if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			InputStream in = ex.getRequestBody();
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-			body = new String(out.toByteArray(), StandardCharsets.UTF_8);
-		}
+		String body = "POST".equalsIgnoreCase(ex.getRequestMethod())
+				? new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8) : "";
 		for (String query : new String[] { ex.getRequestURI().getRawQuery(), body }) {
 			for (String pair : query == null || query.isEmpty() ? new String[0] : query.split("&")) {
 				int eq = pair.indexOf('=');

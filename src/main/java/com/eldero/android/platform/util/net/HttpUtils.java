@@ -1,53 +1,60 @@
 package com.eldero.android.platform.util.net;
 
+import com.eldero.android.platform.util.FileUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Blocking HTTP GET.
+ * Blocking HTTP, also the connection code of HttpRequest and ImageUtils.
  */
 public class HttpUtils {
-	private static final int TIMEOUT = 8000;
 
-	/**
-	 * 同步 GET，返回响应体（UTF-8）；失败时返回 ""
-	 */
-	public static String get(String url) {
-		HttpURLConnection conn = null;
-		InputStream in = null;
+	/** GET (or POST of the form when there is one), body copied to out; false on an HTTP error. */
+	public static boolean fetch(String url, HashMap<String, String> form, OutputStream out) throws IOException {
+		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(TIMEOUT);
-			conn.setReadTimeout(TIMEOUT);
-			conn.setRequestMethod("GET");
+			conn.setConnectTimeout(8000);
+			conn.setReadTimeout(8000);
+			if (form != null) {
+				StringBuilder sb = new StringBuilder();
+				for (Map.Entry<String, String> entry : form.entrySet()) {
+					String value = entry.getValue();
+					sb.append(sb.length() > 0 ? "&" : "").append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+							.append(URLEncoder.encode(value == null ? "" : value, "UTF-8"));
+				}
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+				try (OutputStream body = conn.getOutputStream()) {
+					body.write(sb.toString().getBytes("UTF-8"));
+				}
+			}
 			if (conn.getResponseCode() >= 400) {
-				return "";
+				return false;
 			}
-			in = conn.getInputStream();
+			try (InputStream in = conn.getInputStream()) {
+				FileUtils.copy(in, out);
+			}
+			return true;
+		} finally {
+			conn.disconnect();
+		}
+	}
+
+	public static String get(String url) {
+		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[8192];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			return out.toString("UTF-8");
+			return fetch(url, null, out) ? out.toString("UTF-8") : "";
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
-		} finally {
-			if (in != null) {
-				try {
-					in.close();
-				} catch (IOException e) {
-					// ignore
-				}
-			}
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
@@ -18,83 +17,52 @@ import android.widget.TextView;
  * code through {@link Builder}.
  */
 public class MaterialDialog extends Dialog {
-	private final Builder builder;
 
 	private MaterialDialog(Builder builder) {
 		super(builder.context);
-		this.builder = builder;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(buildContent());
-	}
-
-	private View buildContent() {
-		Context context = builder.context;
 		boolean dark = builder.theme == Theme.DARK;
-		int padding = dp(24);
-
-		LinearLayout root = new LinearLayout(context);
+		LinearLayout root = new LinearLayout(builder.context);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.setPadding(padding, padding, padding, dp(8));
-		root.setBackgroundColor(dark ? Color.parseColor("#303030") : Color.WHITE);
-
-		TextView titleView = new TextView(context);
-		titleView.setText(builder.title);
-		titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-		titleView.setTextColor(dark ? Color.WHITE : Color.parseColor("#212121"));
-		if (builder.titleTypeface != null) {
-			titleView.setTypeface(builder.titleTypeface);
-		}
-		titleView.setVisibility(builder.title == null ? View.GONE : View.VISIBLE);
-		root.addView(titleView);
-
-		TextView contentView = new TextView(context);
-		contentView.setText(builder.content);
-		contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-		contentView.setPadding(0, dp(16), 0, dp(16));
-		if (builder.contentColorSet) {
-			contentView.setTextColor(builder.contentColor);
-		} else {
-			contentView.setTextColor(dark ? Color.parseColor("#BDBDBD") : Color.parseColor("#757575"));
-		}
-		if (builder.contentTypeface != null) {
-			contentView.setTypeface(builder.contentTypeface);
-		}
-		contentView.setVisibility(builder.content == null ? View.GONE : View.VISIBLE);
-		root.addView(contentView);
-
-		LinearLayout buttons = new LinearLayout(context);
-		buttons.setOrientation(LinearLayout.HORIZONTAL);
+		root.setPadding(dp(24), dp(24), dp(24), dp(8));
+		root.setBackgroundColor(dark ? 0xFF303030 : Color.WHITE);
+		addText(root, builder.title, 20, dark ? Color.WHITE : 0xFF212121, builder.titleTypeface);
+		addText(root, builder.content, 16, builder.contentColor != null ? builder.contentColor : dark ? 0xFFBDBDBD
+				: 0xFF757575, builder.contentTypeface).setPadding(0, dp(16), 0, dp(16));
+		LinearLayout buttons = new LinearLayout(builder.context);
 		buttons.setGravity(Gravity.END);
-		buttons.addView(createButton(builder.negativeText, false));
-		buttons.addView(createButton(builder.positiveText, true));
+		for (int i = 0; i < 2; i++) {
+			final boolean positive = i == 1;
+			Button button = new Button(builder.context);
+			button.setText(positive ? builder.positiveText : builder.negativeText);
+			button.setBackgroundColor(Color.TRANSPARENT);
+			button.setTextColor(dark ? 0xFF80CBC4 : 0xFF009688);
+			button.setOnClickListener(v -> {
+				if (positive) {
+					builder.callback.onPositive(this);
+				} else {
+					builder.callback.onNegative(this);
+				}
+			});
+			buttons.addView(button);
+		}
 		root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		return root;
+		setContentView(root);
 	}
 
-	private Button createButton(CharSequence text, final boolean positive) {
-		Button button = new Button(builder.context);
-		button.setText(text);
-		button.setBackgroundColor(Color.TRANSPARENT);
-		button.setTextColor(builder.theme == Theme.DARK ? Color.parseColor("#80CBC4") : Color.parseColor("#009688"));
-		button.setVisibility(text == null ? View.GONE : View.VISIBLE);
-		button.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				if (builder.callback == null) {
-					dismiss();
-				} else if (positive) {
-					builder.callback.onPositive(MaterialDialog.this);
-				} else {
-					builder.callback.onNegative(MaterialDialog.this);
-				}
-			}
-		});
-		return button;
+	private TextView addText(LinearLayout root, CharSequence text, int sp, int color, Typeface typeface) {
+		TextView view = new TextView(getContext());
+		view.setText(text);
+		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+		view.setTextColor(color);
+		view.setTypeface(typeface);
+		root.addView(view);
+		return view;
 	}
 
 	private int dp(int value) {
-		return (int) (builder.context.getResources().getDisplayMetrics().density * value + 0.5f);
+		return (int) (getContext().getResources().getDisplayMetrics().density * value + 0.5f);
 	}
 
 	/**
@@ -109,8 +77,7 @@ public class MaterialDialog extends Dialog {
 		Typeface contentTypeface;
 		CharSequence positiveText;
 		CharSequence negativeText;
-		int contentColor;
-		boolean contentColorSet;
+		Integer contentColor;
 		ButtonCallback callback;
 
 		public Builder(Context context) {
@@ -132,9 +99,6 @@ public class MaterialDialog extends Dialog {
 			return this;
 		}
 
-		/**
-		 * 标题与内容的字体
-		 */
 		public Builder typeface(Typeface title, Typeface content) {
 			this.titleTypeface = title;
 			this.contentTypeface = content;
@@ -151,12 +115,9 @@ public class MaterialDialog extends Dialog {
 			return this;
 		}
 
-		/**
-		 * 内容文字颜色
-		 */
+		/** Content text colour. */
 		public Builder e(int contentColor) {
 			this.contentColor = contentColor;
-			this.contentColorSet = true;
 			return this;
 		}
 

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -37,17 +36,27 @@ public class Opinion extends Activity implements View.OnClickListener {
 		setContentView(R.layout.product_opinion);
 		contentEdit = (EditText) findViewById(R.id.opinion_content);
 		contactEdit = (EditText) findViewById(R.id.opinion_contact);
-		Button submitButton = (Button) findViewById(R.id.opinion_submit);
-		submitButton.setOnClickListener(this);
-		ListView listView = (ListView) findViewById(R.id.opinion_list);
-		adapter = new OpinionListAdapter(this, new ArrayList<OpinionEntity>());
-		listView.setAdapter(adapter);
+		findViewById(R.id.opinion_submit).setOnClickListener(this);
+		adapter = new OpinionListAdapter(this, new ArrayList<>());
+		((ListView) findViewById(R.id.opinion_list)).setAdapter(adapter);
 
 		UserInfoEntity user = new UserInfoModel(this, null).getUserInfo();
-		if (user != null && user.getLoginName() != null) {
+		if (user != null) {
 			loginName = user.getLoginName();
 		}
-		requester = new OpinionRequester(this, new OpinionHandler());
+		// listCode: the list; submitCode: sent, so the form empties and the list reloads (OpinionRequester shows failures)
+		requester = new OpinionRequester(this, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == OpinionRequester.listCode) {
+					adapter.setOpinions((ArrayList<OpinionEntity>) msg.obj);
+				} else if (msg.what == OpinionRequester.submitCode) {
+					contentEdit.setText("");
+					contactEdit.setText("");
+					requester.requestOpinions(loginName, 1, AppConfig.appType);
+				}
+			}
+		});
 		requester.requestOpinions(loginName, 1, AppConfig.appType);
 	}
 
@@ -59,25 +68,5 @@ public class Opinion extends Activity implements View.OnClickListener {
 			return;
 		}
 		requester.submitOpinion(content, contactEdit.getText().toString().trim(), loginName);
-	}
-
-	/**
-	 * listCode：反馈列表；submitCode：提交成功，清空表单并刷新列表；失败时 OpinionRequester 已提示
-	 */
-	private class OpinionHandler extends Handler {
-		OpinionHandler() {
-			super(Looper.getMainLooper());
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == OpinionRequester.listCode) {
-				adapter.setOpinions((ArrayList<OpinionEntity>) msg.obj);
-			} else if (msg.what == OpinionRequester.submitCode) {
-				contentEdit.setText("");
-				contactEdit.setText("");
-				requester.requestOpinions(loginName, 1, AppConfig.appType);
-			}
-		}
 	}
 }

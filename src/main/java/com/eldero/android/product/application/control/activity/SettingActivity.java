@@ -22,7 +22,6 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		CompoundButton.OnCheckedChangeListener {
 	private TextView cacheSizeView;
 	private CheckBox pushBox;
-	private CheckBox saveFlowBox;
 	private CacheManager cacheManager;
 
 	@Override
@@ -31,17 +30,27 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.product_setting);
 		cacheSizeView = (TextView) findViewById(R.id.setting_cache_size);
 		pushBox = (CheckBox) findViewById(R.id.setting_push);
-		saveFlowBox = (CheckBox) findViewById(R.id.setting_saveflow);
+		CheckBox saveFlowBox = (CheckBox) findViewById(R.id.setting_saveflow);
 		findViewById(R.id.setting_back).setOnClickListener(this);
 		findViewById(R.id.setting_clear_cache).setOnClickListener(this);
 
-		// 先设置初始状态再设置监听，避免初始化时触发
+		// the saved states are set before the listeners, which would otherwise fire
 		pushBox.setChecked((Boolean) SpUtil.get(this, "issetting_pushopen", false));
 		saveFlowBox.setChecked((Boolean) SpUtil.get(this, "issetting_saveflowopen", false));
 		pushBox.setOnCheckedChangeListener(this);
 		saveFlowBox.setOnCheckedChangeListener(this);
 
-		cacheManager = new CacheManager(new CacheHandler());
+		// 1: the cache size text; 789: cleared, so it is measured again
+		cacheManager = new CacheManager(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					cacheSizeView.setText((String) msg.obj);
+				} else if (msg.what == 789) {
+					cacheManager.calculateCacheSize();
+				}
+			}
+		});
 		cacheManager.calculateCacheSize();
 	}
 
@@ -49,7 +58,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v.getId() == R.id.setting_back) {
 			finish();
-		} else if (v.getId() == R.id.setting_clear_cache) {
+		} else {
 			cacheManager.new ClearCacheTask().execute();
 		}
 	}
@@ -63,26 +72,8 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 			} else {
 				MyApplication.unregisterPush();
 			}
-		} else if (buttonView == saveFlowBox) {
+		} else {
 			SpUtil.put(this, "issetting_saveflowopen", isChecked);
-		}
-	}
-
-	/**
-	 * 1：缓存大小文字；789：清除完成，重新统计
-	 */
-	private class CacheHandler extends Handler {
-		CacheHandler() {
-			super(Looper.getMainLooper());
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == 1) {
-				cacheSizeView.setText((String) msg.obj);
-			} else if (msg.what == 789) {
-				cacheManager.calculateCacheSize();
-			}
 		}
 	}
 }

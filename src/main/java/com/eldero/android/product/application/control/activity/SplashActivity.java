@@ -16,14 +16,9 @@ public class SplashActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            // 首次启动且开启引导页时进入引导页，否则进入主界面
-            String target = AppConfig.homeActivityName;
-            Object guideShown = SpUtil.get(this, "guide_shown", false);
-            if (AppConfig.showGuide && !Boolean.TRUE.equals(guideShown)) {
-                target = GuideActivity.class.getName();
-            }
+            boolean guide = AppConfig.showGuide && !(Boolean) SpUtil.get(this, "guide_shown", false);
             Bundle args = new Bundle();
-            args.putString("targetActivity", target);
+            args.putString("targetActivity", guide ? GuideActivity.class.getName() : AppConfig.homeActivityName);
             SplashFragment fragment = new SplashFragment();
             fragment.setArguments(args);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();

@@ -11,16 +11,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class DigestImageListener extends SimpleImageLoadingListener {
 
-	final DigestListAdapter adapterBean;
-
 	DigestImageListener(DigestListAdapter adapterBean) {
-		super();
-		this.adapterBean = adapterBean;
 	}
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-		super.onLoadingComplete(imageUri, view, bitmap);
 		((ImageView) view).setImageBitmap(bitmap);
 	}
 }

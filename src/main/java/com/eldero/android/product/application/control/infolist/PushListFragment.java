@@ -8,7 +8,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,13 +20,14 @@ import com.eldero.android.product.components.base.infoList.model.InfoListModel;
 import java.util.ArrayList;
 
 /**
- * 推送消息列表
+ * 推送消息列表；InfoSearchFragment 用同一列表显示搜索结果。
  */
-public class PushListFragment extends Fragment implements View.OnClickListener,
-		AdapterView.OnItemClickListener {
+public class PushListFragment extends Fragment implements View.OnClickListener {
 	private TextView noDataText;
 	private InfoListAdapter adapter;
-	private ArrayList<InfoListEntity> infoList = new ArrayList<InfoListEntity>();
+	private ArrayList<InfoListEntity> infoList = new ArrayList<>();
+
+	InfoListModel model;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -38,6 +38,7 @@ public class PushListFragment extends Fragment implements View.OnClickListener,
 				infoList.addAll((ArrayList<InfoListEntity>) msg.obj);
 				adapter.notifyDataSetChanged();
 			}
+			// a failure or no rows shows the no-data text
 			noDataText.setVisibility(infoList.size() > 0 ? View.GONE : View.VISIBLE);
 		}
 	};
@@ -45,28 +46,30 @@ public class PushListFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.push_list, container, false);
-		noDataText = (TextView) rootView.findViewById(R.id.push_nodata_txt);
-		((TextView) rootView.findViewById(R.id.top_title_txt)).setText(R.string.list_push_title);
-		rootView.findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
-		rootView.findViewById(R.id.top_back_rl).setOnClickListener(this);
-
-		ListView listView = (ListView) rootView.findViewById(R.id.push_list);
-		adapter = new InfoListAdapter(infoList, getActivity(), "");
-		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(this);
-		new InfoListModel(getActivity(), handler).requestPushList();
+		setUpList(rootView, R.string.list_push_title, R.id.push_list, R.id.push_nodata_txt);
+		model.requestPushList();
 		return rootView;
 	}
 
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.top_back_rl) {
-			getActivity().finish();
-		}
+	/**
+	 * Title and back button of the top bar, the list and its no-data text.
+	 */
+	void setUpList(View rootView, int title, int listId, int noDataId) {
+		noDataText = (TextView) rootView.findViewById(noDataId);
+		((TextView) rootView.findViewById(R.id.top_title_txt)).setText(title);
+		rootView.findViewById(R.id.top_arrow_back_img).setVisibility(View.VISIBLE);
+		rootView.findViewById(R.id.top_back_rl).setOnClickListener(this);
+		ListView listView = (ListView) rootView.findViewById(listId);
+		adapter = new InfoListAdapter(infoList, getActivity(), "");
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener((parent, view, position, id) ->
+				startActivity(InfoRouter.createIntent(getActivity(), infoList.get(position), "", "")));
+		model = new InfoListModel(getActivity(), handler);
 	}
 
+	/** The back button. */
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(InfoRouter.createIntent(getActivity(), infoList.get(position), "", ""));
+	public void onClick(View v) {
+		getActivity().finish();
 	}
 }

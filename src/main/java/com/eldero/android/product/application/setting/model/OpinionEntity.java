@@ -8,7 +8,7 @@ public class OpinionEntity {
 	private String siteId;
 	private String content;
 	private String contact;
-	private String createTime; // 毫秒数字符串
+	private String createTime;
 	private String loginName;
 
 	public void setIid(String iid) {

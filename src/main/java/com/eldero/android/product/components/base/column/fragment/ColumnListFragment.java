@@ -25,75 +25,43 @@ import java.util.ArrayList;
  * 频道下的栏目：每个栏目一个标签页，页面为栏目的信息列表。
  */
 public class ColumnListFragment extends Fragment {
-	private View rootView;
 	private TabPageIndicator tabIndicator;
 	private ViewPager viewPager;
 	private ColumnPagerAdapter pagerAdapter;
-	private String channelId = "";
-	private String title = "";
-	ArrayList<IndexFrameEntity> columns = new ArrayList<IndexFrameEntity>();
+	ArrayList<IndexFrameEntity> columns = new ArrayList<>();
 
+	@SuppressLint("HandlerLeak")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = inflater.inflate(R.layout.column_list_fragment, container, false);
+		View rootView = inflater.inflate(R.layout.column_list_fragment, container, false);
 		tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.column_indicator);
 		viewPager = (ViewPager) rootView.findViewById(R.id.column_pager);
+		new IndexFrameModel(getActivity(), new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				// the columns, unless the view is gone by now
+				if (msg.what == 123 && getView() != null) {
+					columns = (ArrayList<IndexFrameEntity>) msg.obj;
+					pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager());
+					viewPager.setAdapter(pagerAdapter);
+					tabIndicator.setViewPager(viewPager);
+				}
+			}
+		}).requestColumns(getArguments().getString("channelId", ""));
 		return rootView;
 	}
 
-	@Override
-	public void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
-		Bundle bundle = getArguments();
-		if (bundle != null) {
-			channelId = bundle.getString("channelId", "");
-			title = bundle.getString("title", "");
-		}
-		new IndexFrameModel(getActivity(), new ColumnHandler(this)).requestColumns(channelId);
-	}
-
 	/**
-	 * 栏目加载完成后建立标签页
+	 * The children open content through getParentFragment().startActivityForResult; the shown child gets the result.
 	 */
-	void showColumns(ArrayList<IndexFrameEntity> list) {
-		// 视图已销毁时不再处理
-		if (!isAdded() || getView() == null) {
-			return;
-		}
-		columns = list;
-		pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager());
-		viewPager.setAdapter(pagerAdapter);
-		tabIndicator.setViewPager(viewPager);
-	}
-
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 子页面通过 getParentFragment().startActivityForResult 打开内容页，结果交给当前子页面
 		if (pagerAdapter != null && pagerAdapter.currentFragment != null) {
 			pagerAdapter.currentFragment.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
-	@SuppressLint("HandlerLeak")
-	static class ColumnHandler extends Handler {
-		final ColumnListFragment owner;
-
-		ColumnHandler(ColumnListFragment owner) {
-			this.owner = owner;
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == 123 && msg.obj != null) {
-				owner.showColumns((ArrayList<IndexFrameEntity>) msg.obj);
-			}
-		}
-	}
-
-	/**
-	 * 每个栏目一页 InfoListFragment
-	 */
 	class ColumnPagerAdapter extends FragmentStatePagerAdapter {
 		Fragment currentFragment;
 
@@ -108,7 +76,6 @@ public class ColumnListFragment extends Fragment {
 			Bundle bundle = new Bundle();
 			bundle.putString("resourceid", column.getId());
 			bundle.putString("title", column.getName());
-			bundle.putInt("issearch", 0);
 			fragment.setArguments(bundle);
 			return fragment;
 		}

@@ -11,12 +11,9 @@ public class IndexFrameEntity implements Serializable {
 
 	private String id = "";
 	private String name = "";
-	private String firstPic = "";// 频道图标
-	private String hudongUrl = "";// 互动地址，非空时以网页打开
-	private String type = "";// "index" 为首页
-
-	public IndexFrameEntity() {
-	}
+	private String firstPic = "";
+	private String hudongUrl = "";
+	private String type = "";
 
 	public String getId() {
 		return id;

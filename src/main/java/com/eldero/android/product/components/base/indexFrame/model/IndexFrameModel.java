@@ -3,7 +3,6 @@ package com.eldero.android.product.components.base.indexFrame.model;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.platform.util.AppUtil;
 import com.eldero.android.platform.util.http.HttpRequest;
@@ -20,77 +19,74 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 频道数据的处理类：本地缓存的频道、网络更新频道、频道下的栏目。结果经 handler 返回。
+ * Channels: the saved ones, an update from the network, and a channel's columns; results go to the handler.
  */
-public class IndexFrameModel {
-	/** 网络频道已保存到本地 */
+public class IndexFrameModel implements ResultCallback {
 	public static final int MSG_FRAME_DONE = 456;
-	/** 网络请求失败或无数据 */
 	private static final int MSG_FRAME_FAILED = 457;
-	/** 本地或栏目数据已加载 */
 	private static final int MSG_LOADED = 123;
-
 	private static final int CODE_FRAMES = 1;
 	private static final int CODE_COLUMNS = 2;
 
-	Context context;
 	Handler handler;
 	DbUtils db;
 
 	public IndexFrameModel(Context context, Handler handler) {
-		this.context = context;
 		this.handler = handler;
 		db = DbUtils.create(context, "jmportal.db", 2, null);
-		db.b(true);
-		db.a(true);
 	}
 
 	/**
-	 * 加载本地保存的频道，what=123，obj 为列表（无数据时为空列表）
+	 * The saved channels, what=123 (an empty list when there are none).
 	 */
 	public void loadLocalFrames() {
-		ArrayList<IndexFrameEntity> list = new ArrayList<IndexFrameEntity>();
-		try {
-			List<IndexFrameEntity> saved = db.b(IndexFrameEntity.class);
-			if (saved != null) {
-				list.addAll(saved);
-			}
-		} catch (DbException e) {
-			e.printStackTrace();
-		}
-		send(MSG_LOADED, list);
+		send(handler, MSG_LOADED, findAll(db, IndexFrameEntity.class));
 	}
 
 	/**
-	 * 从网络获取频道，非空时替换本地保存的频道并发送 MSG_FRAME_DONE，失败或为空时发送 457
+	 * A non-empty network list replaces the saved channels, MSG_FRAME_DONE; otherwise what=457.
 	 */
 	public void requestFrames() {
 		String url = UrlResolver.getInstance().resolve(UrlResolver.getInstance().getChannelCatesUrl());
-		HttpRequest.request(url, CODE_FRAMES, new FramesCallback());
+		HttpRequest.request(url, CODE_FRAMES, this);
 	}
 
 	/**
-	 * 从网络获取频道下的栏目，what=123，obj 为栏目列表；失败时发送 457
+	 * The columns of a channel, what=123; failure what=457.
 	 */
 	public void requestColumns(String channelId) {
 		String url = UrlResolver.getInstance().resolve(UrlResolver.getInstance().getCatesUrl(channelId));
-		HttpRequest.request(url, CODE_COLUMNS, new ColumnsCallback());
+		HttpRequest.request(url, CODE_COLUMNS, this);
+	}
+
+	@Override
+	public void onResult(Bundle bundle, int code) {
+		ArrayList<IndexFrameEntity> list = parse(bundle.getString(AppUtil.RESULT_KEY));
+		if (list == null) {
+			onError(bundle, code);
+		} else if (code == CODE_COLUMNS) {
+			send(handler, MSG_LOADED, list);
+		} else {
+			boolean saved = !list.isEmpty() && replaceAll(db, IndexFrameEntity.class, list);
+			send(handler, saved ? MSG_FRAME_DONE : MSG_FRAME_FAILED, null);
+		}
+	}
+
+	@Override
+	public void onError(Bundle bundle, int code) {
+		send(handler, MSG_FRAME_FAILED, null);
 	}
 
 	/**
-	 * 解析 {"infolist":[...]}；格式错误时返回 null
+	 * Parses {"infolist":[...]} of channels; null when it is not such JSON.
 	 */
-	static ArrayList<IndexFrameEntity> parse(String json) {
-		if (json == null || json.trim().length() == 0) {
-			return null;
-		}
+	public static ArrayList<IndexFrameEntity> parse(String json) {
 		try {
-			JSONObject root = new JSONObject(json);
-			JSONArray array = root.optJSONArray("infolist");
+			JSONArray array = new JSONObject(json).optJSONArray("infolist");
 			if (array == null) {
 				return null;
 			}
-			ArrayList<IndexFrameEntity> list = new ArrayList<IndexFrameEntity>();
+			ArrayList<IndexFrameEntity> list = new ArrayList<>();
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject item = array.optJSONObject(i);
 				if (item == null) {
@@ -112,67 +108,45 @@ public class IndexFrameModel {
 	}
 
 	private static String text(JSONObject item, String key) {
-		if (item.isNull(key)) {
-			return "";
-		}
-		return item.optString(key, "");
-	}
-
-	void send(int what, Object obj) {
-		if (handler == null) {
-			return;
-		}
-		Message msg = Message.obtain();
-		msg.what = what;
-		msg.obj = obj;
-		handler.sendMessage(msg);
+		return item.isNull(key) ? "" : item.optString(key);
 	}
 
 	/**
-	 * 频道请求的回调：保存后通知
+	 * Sends what/obj to the handler; a null handler is told nothing.
 	 */
-	class FramesCallback implements ResultCallback {
-		@Override
-		public void onResult(Bundle bundle, int code) {
-			ArrayList<IndexFrameEntity> list = parse(bundle == null ? null : bundle.getString(AppUtil.RESULT_KEY));
-			if (list == null || list.isEmpty()) {
-				send(MSG_FRAME_FAILED, null);
-				return;
-			}
-			try {
-				db.deleteAll(IndexFrameEntity.class);
-				db.saveAll(list);
-			} catch (DbException e) {
-				e.printStackTrace();
-				send(MSG_FRAME_FAILED, null);
-				return;
-			}
-			send(MSG_FRAME_DONE, null);
-		}
-
-		@Override
-		public void onError(Bundle bundle, int code) {
-			send(MSG_FRAME_FAILED, null);
+	public static void send(Handler handler, int what, Object obj) {
+		if (handler != null) {
+			handler.obtainMessage(what, obj).sendToTarget();
 		}
 	}
 
 	/**
-	 * 栏目请求的回调
+	 * All saved rows of the class; an empty list when there are none or they cannot be read.
 	 */
-	class ColumnsCallback implements ResultCallback {
-		@Override
-		public void onResult(Bundle bundle, int code) {
-			ArrayList<IndexFrameEntity> list = parse(bundle == null ? null : bundle.getString(AppUtil.RESULT_KEY));
-			if (list == null) {
-				send(MSG_FRAME_FAILED, null);
-			} else {
-				send(MSG_LOADED, list);
+	public static <T> ArrayList<T> findAll(DbUtils db, Class<T> type) {
+		ArrayList<T> list = new ArrayList<>();
+		try {
+			List<T> saved = db.b(type);
+			if (saved != null) {
+				list.addAll(saved);
 			}
+		} catch (DbException e) {
+			e.printStackTrace();
 		}
+		return list;
+	}
 
-		@Override
-		public void onError(Bundle bundle, int code) {
-			send(MSG_FRAME_FAILED, null);
+	/**
+	 * Replaces the saved rows of the class with the list; false when the database fails.
+	 */
+	public static boolean replaceAll(DbUtils db, Class<?> type, List<?> list) {
+		try {
+			db.deleteAll(type);
+			db.saveAll(list);
+			return true;
+		} catch (DbException e) {
+			e.printStackTrace();
+			return false;
 		}
 	}
 }

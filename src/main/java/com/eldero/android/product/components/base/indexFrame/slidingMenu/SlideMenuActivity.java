@@ -26,50 +26,28 @@ public class SlideMenuActivity extends FragmentActivity {
 	}
 
 	/**
-	 * 设置左侧菜单
+	 * Shows the fragment in a frame: slide_content_frame, slide_left_menu_frame or slide_right_menu_frame.
 	 */
-	protected void setLeftMenu(Fragment fragment) {
-		getSupportFragmentManager().beginTransaction().replace(R.id.slide_left_menu_frame, fragment)
-				.commitAllowingStateLoss();
+	protected void replace(int frameId, Fragment fragment) {
+		getSupportFragmentManager().beginTransaction().replace(frameId, fragment).commitAllowingStateLoss();
 	}
 
-	/**
-	 * 设置右侧菜单
-	 */
-	protected void setRightMenu(Fragment fragment) {
-		getSupportFragmentManager().beginTransaction().replace(R.id.slide_right_menu_frame, fragment)
-				.commitAllowingStateLoss();
-	}
-
-	/**
-	 * 打开左侧菜单
-	 */
 	public void showLeftMenu() {
 		drawerLayout.closeDrawer(rightMenuFrame);
 		drawerLayout.openDrawer(leftMenuFrame);
 	}
 
-	/**
-	 * 打开右侧菜单
-	 */
 	public void showRightMenu() {
 		drawerLayout.closeDrawer(leftMenuFrame);
 		drawerLayout.openDrawer(rightMenuFrame);
 	}
 
-	/**
-	 * 关闭菜单，显示内容
-	 */
 	public void showContent() {
 		drawerLayout.closeDrawers();
 	}
 
-	/**
-	 * 替换内容区并显示内容
-	 */
 	public void switchContent(Fragment fragment) {
-		getSupportFragmentManager().beginTransaction().replace(R.id.slide_content_frame, fragment)
-				.commitAllowingStateLoss();
+		replace(R.id.slide_content_frame, fragment);
 		showContent();
 	}
 }

@@ -12,14 +12,11 @@ public class InfoListEntity implements Serializable {
 	private String infotitle = "";
 	private String titleSubtext = "";
 	private String imageurl = "";
-	private String time = "";// 毫秒数
+	private String time = "";
 	private String source = "";
 	private int topId;
 	private int orderId;
 	private boolean read;
-
-	public InfoListEntity() {
-	}
 
 	public String getInfoId() {
 		return infoId;

@@ -1,9 +1,10 @@
 package com.eldero.android.product.components.base.infoList.model;
 
+import static com.eldero.android.product.components.base.indexFrame.model.IndexFrameModel.send;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 
 import com.eldero.android.platform.util.AppUtil;
 import com.eldero.android.platform.util.SpUtil;
@@ -15,20 +16,18 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Scanner;
 import java.util.Set;
 
 /**
- * 信息列表的数据处理：本地保存的第一页、网络分页、搜索、推送列表和已读标记。
+ * Info lists: the saved first page, network pages, search, push messages and read marks.
  * Every list goes to the handler as an ArrayList of InfoListEntity, never null.
  */
 public class InfoListModel {
@@ -46,51 +45,46 @@ public class InfoListModel {
 	}
 
 	/**
-	 * 读取本地保存的第一页，what=123（没有时为空列表）
+	 * The saved first page, what=123 (an empty list when there is none).
 	 */
 	public void loadInfoList(String resourceId, int orderType) {
-		ArrayList<InfoListEntity> list = new ArrayList<InfoListEntity>();
+		ArrayList<InfoListEntity> list = new ArrayList<>();
 		File file = new File(savedFile(resourceId, orderType));
 		if (file.exists()) {
-			try {
-				list = parse(readText(file));
+			try (Scanner in = new Scanner(file, "UTF-8")) {
+				list = parse(in.useDelimiter("\\A").next());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		send(123, list);
+		send(handler, 123, list);
 	}
 
 	/**
-	 * 请求一页信息，requestType 1（第一页）的返回保存到本地
+	 * One page; the answer of requestType 1 (the first page) is saved.
 	 */
 	public void requestInfoList(String resourceId, int orderType, String topId, String orderId, String time,
 			int requestType, boolean unused) {
-		String url = UrlResolver.getInstance().getInfoListUrl(resourceId, orderType, topId, orderId, time,
-				requestType);
-		String saveTo = requestType == 1 ? savedFile(resourceId, orderType) : null;
-		HttpRequest.request(UrlResolver.getInstance().resolve(url), requestType, new ListCallback(saveTo));
+		request(UrlResolver.getInstance().getInfoListUrl(resourceId, orderType, topId, orderId, time, requestType),
+				requestType, requestType == 1 ? savedFile(resourceId, orderType) : null);
 	}
 
 	public void searchInfoList(String resourceId, String keyword) {
-		String url = UrlResolver.getInstance().getSearchInfoListUrl(resourceId, keyword);
-		HttpRequest.request(UrlResolver.getInstance().resolve(url), 3, new ListCallback(null));
+		request(UrlResolver.getInstance().getSearchInfoListUrl(resourceId, keyword), 3, null);
 	}
 
 	public void requestPushList() {
-		String url = UrlResolver.getInstance().getPushInfoListUrl();
-		HttpRequest.request(UrlResolver.getInstance().resolve(url), 4, new ListCallback(null));
+		request(UrlResolver.getInstance().getPushInfoListUrl(), 4, null);
 	}
 
 	/**
-	 * 记录已读，之后交出的列表中该信息 read 为 true
+	 * Marks the info read in every list handed out afterwards.
 	 */
 	public void markRead(String infoId) {
 		if (infoId == null || "".equals(infoId)) {
 			return;
 		}
-		Set<String> ids = readIds();
-		if (ids.add(infoId)) {
+		if (readIds().add(infoId)) {
 			String saved = (String) SpUtil.get(context, READ_KEY, "");
 			SpUtil.put(context, READ_KEY, "".equals(saved) ? infoId : saved + "," + infoId);
 		}
@@ -98,7 +92,7 @@ public class InfoListModel {
 
 	private Set<String> readIds() {
 		String saved = (String) SpUtil.get(context, READ_KEY, "");
-		Set<String> ids = new HashSet<String>(Arrays.asList(saved.split(",")));
+		Set<String> ids = new HashSet<>(Arrays.asList(saved.split(",")));
 		ids.remove("");
 		return ids;
 	}
@@ -107,18 +101,43 @@ public class InfoListModel {
 		return AppUtil.CACHE_DIR_2 + resourceId + "_" + orderType + ".json";
 	}
 
-	private void send(int what, Object obj) {
-		Message msg = new Message();
-		msg.what = what;
-		msg.obj = obj;
-		handler.sendMessage(msg);
+	/**
+	 * Requests the list; a non-null saveTo is the file the answer is saved to.
+	 */
+	private void request(String url, int requestCode, String saveTo) {
+		HttpRequest.request(UrlResolver.getInstance().resolve(url), requestCode, new ResultCallback() {
+			@Override
+			public void onResult(Bundle bundle, int code) {
+				String result = bundle.getString(AppUtil.RESULT_KEY);
+				ArrayList<InfoListEntity> list;
+				try {
+					list = parse(result);
+				} catch (JSONException e) {
+					onError(bundle, code);
+					return;
+				}
+				if (saveTo != null) {
+					try {
+						writeText(saveTo, result);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				send(handler, MSG_LIST_LOADED, list);
+			}
+
+			@Override
+			public void onError(Bundle bundle, int code) {
+				send(handler, MSG_LIST_FAILED, null);
+			}
+		});
 	}
 
 	/**
-	 * 解析 {"infolist":[...]}，空值字符串为 ""，整数默认 0
+	 * Parses {"infolist":[...]}: null strings become "", missing numbers 0.
 	 */
 	private ArrayList<InfoListEntity> parse(String json) throws JSONException {
-		ArrayList<InfoListEntity> list = new ArrayList<InfoListEntity>();
+		ArrayList<InfoListEntity> list = new ArrayList<>();
 		JSONObject root = new JSONObject(json);
 		if (root.isNull("infolist")) {
 			return list;
@@ -146,65 +165,11 @@ public class InfoListModel {
 		return item.isNull(key) ? "" : item.getString(key);
 	}
 
-	private static String readText(File file) throws IOException {
-		InputStream in = new FileInputStream(file);
-		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = in.read(buffer)) > 0) {
-				out.write(buffer, 0, n);
-			}
-			return out.toString("UTF-8");
-		} finally {
-			in.close();
-		}
-	}
-
 	private static void writeText(String path, String text) throws IOException {
 		File file = new File(path);
 		file.getParentFile().mkdirs();
-		OutputStream out = new FileOutputStream(file);
-		try {
+		try (OutputStream out = new FileOutputStream(file)) {
 			out.write(text.getBytes("UTF-8"));
-		} finally {
-			out.close();
-		}
-	}
-
-	/**
-	 * 一次请求的回调；saveTo 不为空时把返回的 JSON 保存到该文件
-	 */
-	private class ListCallback implements ResultCallback {
-		private final String saveTo;
-
-		ListCallback(String saveTo) {
-			this.saveTo = saveTo;
-		}
-
-		@Override
-		public void onResult(Bundle bundle, int code) {
-			String result = bundle.getString(AppUtil.RESULT_KEY);
-			ArrayList<InfoListEntity> list;
-			try {
-				list = parse(result == null ? "" : result);
-			} catch (JSONException e) {
-				send(MSG_LIST_FAILED, null);
-				return;
-			}
-			if (saveTo != null) {
-				try {
-					writeText(saveTo, result);
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
-			send(MSG_LIST_LOADED, list);
-		}
-
-		@Override
-		public void onError(Bundle bundle, int code) {
-			send(MSG_LIST_FAILED, null);
 		}
 	}
 }

@@ -5,11 +5,8 @@ package com.eldero.android.product.components.base.splash.model;
  */
 public class SplashEntity {
 
-    private String text;// 闪屏文字
-    private String infoImg;// 闪屏图片地址
-
-    public SplashEntity() {
-    }
+    private String text;
+    private String infoImg;
 
     public String getText() {
         return text;

@@ -1,10 +1,11 @@
 package com.eldero.android.product.components.base.splash.model;
 
+import static com.eldero.android.product.components.base.indexFrame.model.IndexFrameModel.replaceAll;
+
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.lidroid.xutils.DbUtils;
-import com.lidroid.xutils.exception.DbException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,16 +18,14 @@ import java.util.ArrayList;
  */
 public class SplashListParser {
 
-    Context context;
     DbUtils db;
 
     public SplashListParser(Context context, DbUtils db) {
-        this.context = context;
         this.db = db;
     }
 
     /**
-     * 解析闪屏接口返回值；解析失败或为空时返回空集合，非空时替换数据库中保存的闪屏实体
+     * An empty list when the JSON is bad or empty; a non-empty list replaces the saved SplashEntity rows.
      */
     public ArrayList<SplashEntity> parse(String json) {
         ArrayList<SplashEntity> list = new ArrayList<>();
@@ -34,14 +33,10 @@ public class SplashListParser {
             return list;
         }
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            JSONArray jsonArray = jsonObject.optJSONArray("infolist");
-            if (jsonArray != null) {
-                for (int i = 0; i < jsonArray.length(); i++) {
-                    JSONObject item = jsonArray.optJSONObject(i);
-                    if (item == null) {
-                        continue;
-                    }
+            JSONArray jsonArray = new JSONObject(json).optJSONArray("infolist");
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
+                JSONObject item = jsonArray.optJSONObject(i);
+                if (item != null) {
                     SplashEntity entity = new SplashEntity();
                     entity.setText(item.optString("text", ""));
                     entity.setInfoImg(item.optString("infoimg", ""));
@@ -50,16 +45,9 @@ public class SplashListParser {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            return new ArrayList<>();
         }
-        if (list.size() > 0 && db != null) {
-            // 新数据替换旧的缓存
-            try {
-                db.deleteAll(SplashEntity.class);
-                db.saveAll(list);
-            } catch (DbException e) {
-                e.printStackTrace();
-            }
+        if (list.size() > 0) {
+            replaceAll(db, SplashEntity.class, list);
         }
         return list;
     }

@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -29,14 +28,25 @@ public class UserCommonLogin extends Activity implements View.OnClickListener {
 		setContentView(R.layout.product_user_login);
 		nameEdit = (EditText) findViewById(R.id.user_login_name);
 		passwordEdit = (EditText) findViewById(R.id.user_login_password);
-		Button loginButton = (Button) findViewById(R.id.user_login_button);
-		loginButton.setOnClickListener(this);
-		userModel = new UserInfoModel(this, new LoginHandler());
+		findViewById(R.id.user_login_button).setOnClickListener(this);
+		userModel = new UserInfoModel(this, new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == UserInfoModel.MSG_LOGIN_OK) {
+					String target = getIntent().getStringExtra("tragetName");
+					if (target != null && !"".equals(target)) {
+						startActivity(new Intent().setComponent(new ComponentName(getPackageName(), target)));
+					}
+					setResult(RESULT_OK);
+					finish();
+				} else {
+					Toast.makeText(UserCommonLogin.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
 	}
 
-	/**
-	 * 登录类型：2 普通
-	 */
+	/** 2: common; the subclasses override it. */
 	protected String loginType() {
 		return "2";
 	}
@@ -50,31 +60,5 @@ public class UserCommonLogin extends Activity implements View.OnClickListener {
 			return;
 		}
 		userModel.login(name, password, loginType());
-	}
-
-	/**
-	 * 处理登录结果
-	 */
-	private class LoginHandler extends Handler {
-		LoginHandler() {
-			super(Looper.getMainLooper());
-		}
-
-		@Override
-		public void handleMessage(Message msg) {
-			if (msg.what == UserInfoModel.MSG_LOGIN_OK) {
-				// 登录前要去的界面，键名按原样拼写
-				String target = getIntent().getStringExtra("tragetName");
-				if (target != null && !"".equals(target)) {
-					Intent intent = new Intent();
-					intent.setComponent(new ComponentName(getPackageName(), target));
-					startActivity(intent);
-				}
-				setResult(RESULT_OK);
-				finish();
-			} else if (msg.what == UserInfoModel.MSG_LOGIN_FAILED) {
-				Toast.makeText(UserCommonLogin.this, (String) msg.obj, Toast.LENGTH_SHORT).show();
-			}
-		}
 	}
 }

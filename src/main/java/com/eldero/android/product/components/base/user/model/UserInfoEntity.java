@@ -4,13 +4,10 @@ package com.eldero.android.product.components.base.user.model;
  * 说明：登录用户信息实体（保存在 jmportal.db 中）
  */
 public class UserInfoEntity {
-	private String loginName; // 登录名
-	private String userName; // 用户昵称
-	private String headUrl; // 头像地址
-	private String type; // 登录类型
-
-	public UserInfoEntity() {
-	}
+	private String loginName;
+	private String userName;
+	private String headUrl;
+	private String type;
 
 	public String getLoginName() {
 		return loginName;

@@ -5,9 +5,6 @@ package com.eldero.android.product.components.independent.reader.control.util;
  */
 public class ReaderControl {
 
-	/**
-	 * 阅读翻页回调
-	 */
 	public interface ReaderCallback {
 	}
 }
