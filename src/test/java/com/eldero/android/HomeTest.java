@@ -80,7 +80,7 @@ public class HomeTest extends PortalTest {
 		return shadowOf((WebView) home.findViewById(R.id.intro_webview)).getLastLoadedUrl();
 	}
 
-	/** Home: four tabs with icons over the pager, each tab showing its page. */
+	/** Home: four tabs with icons over the pager, each tab showing its page; the pages are the home's own children. */
 	@Test
 	public void homeTabs() {
 		View home = start(2);
@@ -95,6 +95,7 @@ public class HomeTest extends PortalTest {
 			assertEquals(i == 0, tab.isSelected());
 		}
 		waitFor(() -> findText(home, "要闻") != null && findText(home, "公告") != null && findText(home, "新建产业园正式开工") != null);
+		assertEquals(3, a.getSupportFragmentManager().getFragments().size());
 		tabs.getChildAt(1).performClick();
 		waitFor(() -> findText(home, "智能制造示范基地介绍") != null);
 		assertTrue(tabs.getChildAt(1).isSelected() && !tabs.getChildAt(0).isSelected());
@@ -134,6 +135,7 @@ public class HomeTest extends PortalTest {
 		}
 		View item = tap(5);
 		waitFor(() -> findText(content().getView(), "公司召开年度工作会议") != null);
+		assertNotNull(findText(content().getView(), "公司动态"));
 		assertFalse(open(R.id.slide_left_menu_frame));
 		assertEquals("公司动态", ((TextView) item.findViewById(R.id.channel_title)).getText().toString());
 		waitFor(() -> ((ImageView) item.findViewById(R.id.channel_img)).getDrawable() != null);
@@ -150,7 +152,18 @@ public class HomeTest extends PortalTest {
 		assertTrue(content() instanceof WebIntroFragment);
 	}
 
-	/** Left menu, one-column list: opens the selected channel, a tap switches the content and is highlighted. */
+	/** Left menus: a selection past the channel list opens the first channel. */
+	@Test
+	public void staleSelection() {
+		for (int mode : new int[] { 1, 3 }) {
+			LeftListOneFragment.selectedIndex = LeftGridThreeFragment.selectedIndex = 9;
+			start(mode);
+			assertTrue(content() instanceof IndexTabFragment);
+			assertEquals(0, mode == 1 ? LeftListOneFragment.selectedIndex : LeftGridThreeFragment.selectedIndex);
+		}
+	}
+
+	/** Left menu, one-column list: opens the selected channel with its top bar, a tap switches the content and is highlighted. */
 	@Test
 	public void leftListOne() {
 		menu(1, R.color.one_coloum_item_selected);

@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,6 +15,7 @@ import android.widget.*;
 import com.eldero.android.platform.util.SpUtil;
 import com.eldero.android.platform.util.net.HttpUtils;
 import com.eldero.android.product.application.control.activity.HomeSlideActivity;
+import com.eldero.android.product.application.control.adapter.InfoListAdapter;
 import com.eldero.android.product.application.control.infolist.InfoListFragment;
 import com.eldero.android.product.application.control.infolist.InfoListFragment2;
 import com.eldero.android.product.components.WrapFragmentActivity;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,9 +73,14 @@ public class InfoListTest extends PortalTest {
 
 	static <T> T find(FragmentActivity a, Class<T> c) {
 		Object[] f = { null };
-		waitFor(() -> (f[0] = a.getSupportFragmentManager().getFragments().stream()
+		waitFor(() -> (f[0] = all(a.getSupportFragmentManager())
 				.filter(x -> c.isInstance(x) && x.getView() != null && x.getView().isShown()).findFirst().orElse(null)) != null);
 		return c.cast(f[0]);
+	}
+
+	/** Every fragment of the manager, with the children of each. */
+	static Stream<Fragment> all(FragmentManager m) {
+		return m.getFragments().stream().flatMap(x -> Stream.concat(Stream.of(x), all(x.getChildFragmentManager())));
 	}
 
 	static Activity open(Activity from, int type) {
@@ -95,7 +105,7 @@ public class InfoListTest extends PortalTest {
 		return w;
 	}
 
-	/** Tabs 企业推介 (InfoListFragment2 of 1701) and 投资者关系 (InfoListFragment of 1704) show their rows. */
+	/** Tabs 企业推介 (InfoListFragment2 of 1701) and 投资者关系 (InfoListFragment of 1704) show their rows; the home hands a tab's read mark to it. */
 	@Test
 	public void homeTabsShowInfoRows() {
 		HomeSlideActivity h = Robolectric.buildActivity(HomeSlideActivity.class).setup().get();
@@ -105,6 +115,12 @@ public class InfoListTest extends PortalTest {
 		assertNotNull(findText(l, "智能制造示范基地介绍。企业推介部发布的详细内容摘要。"));
 		ImageView iv = v(l, 3, R.id.infolist_item_image);
 		waitFor(() -> shadowOf(iv.getDrawable()).getCreatedFromResId() != R.drawable.nj_default_img);
+		findText(h.getWindow().getDecorView(), T1).performClick();
+		l.performItemClick(l.getChildAt(3), 3, 3);
+		Intent i = shadowOf(h).peekNextStartedActivityForResult().intent;
+		shadowOf(h).receiveResult(i, 33, shadowOf(open(h, 9)).getResultIntent());
+		rows(l = host(new InfoListFragment2(), R1, T1, 1, 0).listView, 10);
+		assertTrue(read(l, 3));
 		findText(h.getWindow().getDecorView(), T4).performClick();
 		InfoListFragment f = find(h, InfoListFragment.class);
 		rows(l = f.listView, 10);
@@ -112,6 +128,25 @@ public class InfoListTest extends PortalTest {
 		assertEquals("投资者接待日活动通知", ((TextView) v(l, 2, R.id.infolist_item_title)).getText().toString());
 		assertNotNull(findText(l, "投资者接待日活动通知。证券部发布的详细内容摘要。"));
 		assertTrue(((TextView) v(l, 2, R.id.infolist_item_time)).getText().toString().matches("2024-04-2\\d"));
+	}
+
+	/** A recycled row bound to an item without a source shows no source. */
+	@Test
+	public void recycledRowClearsSource() {
+		ArrayList<InfoListEntity> infos = new ArrayList<>();
+		for (String source : new String[] { "证券部", "" }) {
+			InfoListEntity e = new InfoListEntity();
+			e.setInfotitle("T");
+			e.setTime("0");
+			e.setSource(source);
+			infos.add(e);
+		}
+		InfoListAdapter adapter = new InfoListAdapter(infos, Robolectric.buildActivity(Activity.class).get(), "");
+		View row = adapter.getView(0, null, null);
+		TextView source = row.findViewById(R.id.infolist_item_sources);
+		assertEquals("来源：证券部", source.getText().toString());
+		assertSame(row, adapter.getView(1, row, null));
+		assertEquals("", source.getText().toString());
 	}
 
 	/** The end loads the next page appended (topid/orderid cursor), a pull reloads page one; save-flow shows no image. */

@@ -102,9 +102,11 @@ public class InfoListAdapter extends BaseAdapter {
             }
             contentView.setText(content);
             timeView.setText(time);
-            // The source line is written only when a non-empty source exists.
+            // The source line is written only when a non-empty source exists, else cleared.
             if (source != null && !source.equals("")) {
                 sourceView.setText("来源：" + source);
+            } else {
+                sourceView.setText("");
             }
             if (isRead) {
                 titleView.setTextColor(activity.getResources().getColor(R.color.list_title_isread));

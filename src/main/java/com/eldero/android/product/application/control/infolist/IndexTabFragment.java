@@ -94,7 +94,7 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 		indexFrameList = (ArrayList<IndexFrameEntity>) getArguments().getSerializable("list");
 		dataModel = new ComponentDataModel(getActivity(), null);
 
-		pagerAdapter = new TabPagerAdapter(getFragmentManager());
+		pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		tabIndicator.setViewPager(viewPager);
 	}
@@ -104,6 +104,16 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 
 		super.onStop();
 
+	}
+
+	/**
+	 * The tab pages are this fragment's children and open content through it; the shown page gets
+	 * the result.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		((Fragment) pagerAdapter.instantiateItem(viewPager, viewPager.getCurrentItem())).onActivityResult(requestCode, resultCode, data);
 	}
 
 	@Override

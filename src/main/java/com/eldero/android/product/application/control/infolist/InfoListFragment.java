@@ -94,7 +94,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 		// Both flags and readArguments must come before initHeaderView, which reads them along
 		// with title and searchFlag.
 		isInSlideMenu = getActivity() instanceof SlideMenuActivity;
@@ -132,8 +132,6 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 		} else {
 			topLayout.setVisibility(View.GONE);
 		}
-
-		topLayout.setVisibility(View.GONE);
 		
 		if (searchFlag == 1) {
 			searchLayout.setVisibility(View.VISIBLE);

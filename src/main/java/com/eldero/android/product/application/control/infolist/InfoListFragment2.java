@@ -102,7 +102,7 @@ public class InfoListFragment2 extends Fragment implements
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
 
         // These flags and the arguments must be set before initViews, which reads them for the
         // buttons, title and search view.
@@ -137,7 +137,6 @@ public class InfoListFragment2 extends Fragment implements
         } else {
             topLayout.setVisibility(View.GONE);
         }
-        topLayout.setVisibility(View.GONE);
         if(searchMode == 1){
             searchView.setVisibility(View.VISIBLE);
         }

@@ -82,19 +82,22 @@ public class LeftListOneFragment extends Fragment implements AdapterView.OnItemC
 	}
 
 	/**
-	 * Replaces the items. isFirstLoad alternates: a non-empty update opens the selected channel
-	 * and clears the flag, and the next update only sets it again. The channel is therefore
-	 * reopened on every second non-empty update.
+	 * Replaces the items. The first non-empty update opens the selected channel (the first one when
+	 * the static index lies past the new list) and clears the flag; only an empty update sets it
+	 * again.
 	 */
 	final void updateList() {
 
 		menuItems.clear();
 		menuItems.addAll(newMenuItems);
+		if (selectedIndex >= menuItems.size()) {
+			selectedIndex = 0;
+		}
 		adapter.notifyDataSetChanged();
 		if (menuItems.size() > 0 && isFirstLoad) {
 			openSelectedFragment();
 			isFirstLoad = false;
-		} else {
+		} else if (menuItems.size() == 0) {
 			isFirstLoad = true;
 		}
 
