@@ -94,13 +94,15 @@ public class SplashTest extends PortalTest {
 		assertTrue(b.isFinishing());
 	}
 
-	/** SplashDataLoader: a new list flips and clears the folder; offline, the cached list is re-downloaded only on a count mismatch. */
+	/** SplashDataLoader: a new list flips and clears the folder, whose images are read in entity order; offline, the cached list is re-downloaded only on a count mismatch. */
 	@Test
 	public void flipsFolderAndRedownloads() throws Exception {
 		new File(AppUtil.SPLASH_DIR + "2").mkdirs();
 		new File(AppUtil.SPLASH_DIR + "2/old").createNewFile();
 		load();
 		assertArrayEquals(new String[] { "splash0", "splash1", "splash2" }, list("2"));
+		String dir = AppUtil.SPLASH_DIR + "2/splash";
+		assertEquals(Arrays.asList(dir + 0, dir + 1, dir + 2), new SplashModel(app).getCachedImagePaths());
 		load();
 		assertEquals(1, SpUtil.get(app, "index", 1));
 		assertEquals(3, list("1").length);

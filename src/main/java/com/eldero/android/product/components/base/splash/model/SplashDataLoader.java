@@ -65,13 +65,16 @@ class SplashDataLoader extends Thread {
             } else {
                 next = 1;
             }
-            // The index is switched before downloading, so SplashHandler's re-read points at the
-            // new folder.
-            SpUtil.put(owner.context, "index", next);
             // Clearing first removes images left from an older, possibly longer list.
             FileUtils.deleteDir(AppUtil.SPLASH_DIR + next + "/");
             for (int i = 0; i < entities.size(); i++) {
                 ImageUtils.downloadImage(entities.get(i).getInfoImg(), AppUtil.SPLASH_DIR + next + "/", "splash" + i);
+            }
+            // The index is switched once every image has arrived, before the message below, so
+            // SplashHandler's re-read points at the new folder; else the current folder stays.
+            String[] downloaded = new File(AppUtil.SPLASH_DIR + next + "/").list();
+            if (downloaded != null && downloaded.length == entities.size()) {
+                SpUtil.put(owner.context, "index", next);
             }
         } else if (splashEntities != null) {
             // With no new list, a file count that differs from the cached entity count triggers a

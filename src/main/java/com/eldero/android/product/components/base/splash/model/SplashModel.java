@@ -9,6 +9,7 @@ import com.lidroid.xutils.exception.DbException;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 闪屏的数据处理类,主要用在splashfragment中
@@ -43,6 +44,8 @@ public class SplashModel {
             String[] fileList = file.list();
             // list() returns null on an I/O error, which also yields an empty list.
             if (fileList != null && fileList.length > 0) {
+                // Sorted, so splash0, splash1, ... stand at the positions of their entities.
+                Arrays.sort(fileList);
                 for (int i = 0; i < fileList.length; i++) {
                     imagePaths.add(AppUtil.SPLASH_DIR + current + "/" + fileList[i]);
                 }
