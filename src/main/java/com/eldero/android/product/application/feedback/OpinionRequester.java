@@ -110,6 +110,9 @@ public class OpinionRequester implements ResultCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                // An unreadable reply is reported as a server error.
+                bundle.putString(AppUtil.RESULT_KEY, AppUtil.SERVER_ERROR);
+                onError(bundle, code);
             }
         } else if (code == listCode) {
             ArrayList<OpinionEntity> opinions = new ArrayList<OpinionEntity>();
