@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * A row of tabs for a ViewPager: titles from the adapter's getPageTitle, icons from
- * {@link d#b(int)} when the adapter implements it. A tab click selects its page and the
+ * {@link IconPagerAdapter#getIconResId(int)} when the adapter implements it. A tab click selects its page and the
  * current page's tab is selected.
  */
 public class TabPageIndicator extends HorizontalScrollView {
@@ -46,8 +46,8 @@ public class TabPageIndicator extends HorizontalScrollView {
 			tab.setText(adapter.getPageTitle(i));
 			tab.setGravity(Gravity.CENTER);
 			tab.setFocusable(true);
-			if (adapter instanceof d) {
-				tab.setCompoundDrawablesWithIntrinsicBounds(0, ((d) adapter).b(i), 0, 0);
+			if (adapter instanceof IconPagerAdapter) {
+				tab.setCompoundDrawablesWithIntrinsicBounds(0, ((IconPagerAdapter) adapter).getIconResId(i), 0, 0);
 			}
 			tab.setOnClickListener(v -> pager.setCurrentItem(index));
 			tabLayout.addView(tab, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

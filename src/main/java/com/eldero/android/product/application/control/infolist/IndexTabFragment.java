@@ -3,6 +3,8 @@ package com.eldero.android.product.application.control.infolist;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.eldero.android.R;
+import com.eldero.android.platform.widget.viewPagerIndicator.IconPagerAdapter;
 import com.eldero.android.platform.widget.viewPagerIndicator.TabPageIndicator;
 import com.eldero.android.product.components.ComponentDataModel;
 import com.eldero.android.product.components.WrapFragmentActivity;
@@ -141,10 +144,9 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * Builds a fresh fragment per position with fixed resource ids and titles.
 	 */
-	class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
-			implements com.eldero.android.platform.widget.viewPagerIndicator.d {
+	class TabPagerAdapter extends FragmentStatePagerAdapter implements IconPagerAdapter {
 
-		public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
+		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -195,7 +197,7 @@ public class IndexTabFragment extends Fragment implements View.OnClickListener {
 		}
 
 		@Override
-		public int b(int index) {
+		public int getIconResId(int index) {
 			// index must be 0 to 3; tabIconIds is never reassigned, so it is never null.
 			return tabIconIds != null ? tabIconIds[index] : 0;
 		}
