@@ -115,8 +115,7 @@ public class MaterialDialog extends Dialog {
 			return this;
 		}
 
-		/** Content text colour. */
-		public Builder e(int contentColor) {
+		public Builder contentColor(int contentColor) {
 			this.contentColor = contentColor;
 			return this;
 		}

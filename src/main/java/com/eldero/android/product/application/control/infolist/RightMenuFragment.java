@@ -181,7 +181,7 @@ public class RightMenuFragment extends Fragment implements View.OnClickListener 
 				// button.
 				new MaterialDialog.Builder(getActivity()).theme(Theme.LIGHT).title("退出登录").content("是否退出登录？")
 						.typeface(Typeface.DEFAULT, Typeface.DEFAULT).positiveText(R.string.sure)
-						.negativeText(R.string.cancle).e(Color.parseColor("#444344"))
+						.negativeText(R.string.cancle).contentColor(Color.parseColor("#444344"))
 						.callback(new LogoutDialogCallback(RightMenuFragment.this)).show();
 			}
 			break;
