@@ -44,19 +44,19 @@ public class DbUtils {
 	}
 
 	/** Configuration flag (debug output); kept only. */
-	public DbUtils b(boolean debug) {
+	public DbUtils configDebug(boolean debug) {
 		this.debug = debug;
 		return this;
 	}
 
 	/** Configuration flag (transactions allowed); kept only. */
-	public DbUtils a(boolean allowTransaction) {
+	public DbUtils configAllowTransaction(boolean allowTransaction) {
 		this.allowTransaction = allowTransaction;
 		return this;
 	}
 
 	/** All rows of the class's table in insertion order, or null when the table was never created. */
-	public <T> List<T> b(Class<T> type) throws DbException {
+	public <T> List<T> findAll(Class<T> type) throws DbException {
 		try {
 			SQLiteDatabase db = database();
 			String table = type.getSimpleName();

@@ -149,7 +149,7 @@ public class RightMenuTest extends PortalTest {
 		dialog("确定");
 		assertEquals("立即登录", name());
 		assertNull(new UserInfoModel(home, null).getUserInfo());
-		assertEquals(0, db("subscribe.db").b(IndexFrameEntity.class).size());
+		assertEquals(0, db("subscribe.db").findAll(IndexFrameEntity.class).size());
 		assertEquals(U + "CommonLogin", cls(tap(R.id.user_avatar_linear)));
 	}
 

@@ -126,7 +126,7 @@ public class IndexFrameModel implements ResultCallback {
 	public static <T> ArrayList<T> findAll(DbUtils db, Class<T> type) {
 		ArrayList<T> list = new ArrayList<>();
 		try {
-			List<T> saved = db.b(type);
+			List<T> saved = db.findAll(type);
 			if (saved != null) {
 				list.addAll(saved);
 			}

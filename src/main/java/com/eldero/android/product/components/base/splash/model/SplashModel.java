@@ -23,8 +23,8 @@ public class SplashModel {
     public SplashModel(Context context) {
         this.context = context;
         db = com.lidroid.xutils.DbUtils.create(context, "jmportal.db", 2, null);
-        db.b(true);
-        db.a(true);
+        db.configAllowTransaction(true);
+        db.configDebug(true);
     }
 
     /**
@@ -61,7 +61,7 @@ public class SplashModel {
         ArrayList<SplashEntity> list = new ArrayList<>();
         try {
             // On a database error the empty list is returned.
-            list = (ArrayList<SplashEntity>) db.b(SplashEntity.class);
+            list = (ArrayList<SplashEntity>) db.findAll(SplashEntity.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
