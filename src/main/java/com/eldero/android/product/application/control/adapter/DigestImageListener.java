@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class DigestImageListener extends SimpleImageLoadingListener {
 
-	DigestImageListener(DigestListAdapter adapterBean) {
+	DigestImageListener(DigestListAdapter adapter) {
 	}
 
 	@Override

@@ -11,31 +11,31 @@ import com.eldero.android.R;
  */
 class GuideImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-    final GuidePagerAdapter adapterBean;
-    final ImageView imageViewBean;
+    final GuidePagerAdapter adapter;
+    final ImageView imageView;
 
     /**
      * The ImageView is captured here because the callbacks write to it, not to the view they are
      * given.
      */
-    GuideImageListener(GuidePagerAdapter adapterBean, ImageView imageViewBean) {
+    GuideImageListener(GuidePagerAdapter adapter, ImageView imageView) {
         super();
-        this.adapterBean = adapterBean;
-        this.imageViewBean = imageViewBean;
+        this.adapter = adapter;
+        this.imageView = imageView;
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         super.onLoadingComplete(imageUri, view, bitmap);
         //imageview赋值
-        imageViewBean.setImageBitmap(bitmap);
+        imageView.setImageBitmap(bitmap);
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
         // Any load failure falls back to the bundled default image.
-        imageViewBean.setImageResource(R.drawable.nj_default_img);
+        imageView.setImageResource(R.drawable.nj_default_img);
     }
 
 

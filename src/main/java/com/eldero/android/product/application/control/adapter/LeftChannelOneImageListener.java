@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class LeftChannelOneImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-	final LeftChannelOneAdapter adapterBean;
+	final LeftChannelOneAdapter adapter;
 
-	LeftChannelOneImageListener(LeftChannelOneAdapter adapterBean) {
+	LeftChannelOneImageListener(LeftChannelOneAdapter adapter) {
 		super();
-		this.adapterBean = adapterBean;
+		this.adapter = adapter;
 	}
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class LeftChannelThreeImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-	final LeftChannelThreeAdapter adapterBean;
+	final LeftChannelThreeAdapter adapter;
 
-	LeftChannelThreeImageListener(LeftChannelThreeAdapter adapterBean) {
+	LeftChannelThreeImageListener(LeftChannelThreeAdapter adapter) {
 		super();
-		this.adapterBean = adapterBean;
+		this.adapter = adapter;
 	}
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {

@@ -9,11 +9,11 @@ import android.widget.ImageView;
  */
 class LeftChannelTwoImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
-	final LeftChannelTwoAdapter adapterBean;
+	final LeftChannelTwoAdapter adapter;
 
-	LeftChannelTwoImageListener(LeftChannelTwoAdapter adapterBean) {
+	LeftChannelTwoImageListener(LeftChannelTwoAdapter adapter) {
 		super();
-		this.adapterBean = adapterBean;
+		this.adapter = adapter;
 	}
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {

@@ -9,8 +9,8 @@ import android.view.View;
 class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final RightMenuFragment fragment;
 
-	AvatarLoadListener(RightMenuFragment fragmentleRightMenuFragment) {
-		fragment = fragmentleRightMenuFragment;
+	AvatarLoadListener(RightMenuFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override

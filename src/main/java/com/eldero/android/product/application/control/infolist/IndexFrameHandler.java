@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class IndexFrameHandler extends Handler {
 	final IndexTabFragment owner;
 
-	IndexFrameHandler(IndexTabFragment nJNewTabFragment) {
-		this.owner = nJNewTabFragment;
+	IndexFrameHandler(IndexTabFragment fragment) {
+		this.owner = fragment;
 	}
 
 	@Override

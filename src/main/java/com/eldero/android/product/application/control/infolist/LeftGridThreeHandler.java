@@ -37,10 +37,10 @@ class LeftGridThreeHandler extends Handler {
 		} else if (msg.what == InfoListModel.MSG_OPEN_INFO) {
 			InfoListEntity infoListEntity = new InfoListEntity();
 			infoListEntity = (InfoListEntity) msg.obj;
-			Fragment fragment2 = InfoRouter.createFragment(fragment.getActivity(), infoListEntity, "", "");
+			Fragment contentFragment = InfoRouter.createFragment(fragment.getActivity(), infoListEntity, "", "");
 			if (fragment.getActivity() != null && fragment.getActivity() instanceof SlideMenuActivity) {
-				if (fragment2 != null) {
-					((SlideMenuActivity) fragment.getActivity()).switchContent(fragment2);
+				if (contentFragment != null) {
+					((SlideMenuActivity) fragment.getActivity()).switchContent(contentFragment);
 				}
 			}
 

@@ -10,8 +10,8 @@ import com.eldero.android.product.components.base.subscribe.model.SubscribeModel
 class LogoutDialogCallback extends MaterialDialog.ButtonCallback {
 	final RightMenuFragment fragment;
 
-	LogoutDialogCallback(RightMenuFragment fragmentleRightMenuFragment) {
-		this.fragment = fragmentleRightMenuFragment;
+	LogoutDialogCallback(RightMenuFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
