@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.eldero.android.R;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Callback that fills one guide page's ImageView.
  */
-class GuideImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class GuideImageListener extends SimpleImageLoadingListener {
 
     final GuidePagerAdapter adapter;
     final ImageView imageView;
@@ -32,7 +34,7 @@ class GuideImageListener extends com.nostra13.universalimageloader.core.listener
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         super.onLoadingFailed(imageUri, view, failReason);
         // Any load failure falls back to the bundled default image.
         imageView.setImageResource(R.drawable.nj_default_img);

@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Shows the bitmap passed in on the view that comes with it, which must be an ImageView.
  */
-class LeftChannelOneImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class LeftChannelOneImageListener extends SimpleImageLoadingListener {
 
 	final LeftChannelOneAdapter adapter;
 

@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Puts the bitmap passed in onto the supplied view, which must be an ImageView.
  */
-class LeftChannelThreeImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class LeftChannelThreeImageListener extends SimpleImageLoadingListener {
 
 	final LeftChannelThreeAdapter adapter;
 

@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Sets the bitmap passed in on the supplied view, cast to ImageView.
  */
-class LeftChannelTwoImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class LeftChannelTwoImageListener extends SimpleImageLoadingListener {
 
 	final LeftChannelTwoAdapter adapter;
 

@@ -3,10 +3,12 @@ package com.eldero.android.product.application.control.infolist;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Copies a loaded avatar bitmap into the fragment's avatarView.
  */
-class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class AvatarLoadListener extends SimpleImageLoadingListener {
 	final RightMenuFragment fragment;
 
 	AvatarLoadListener(RightMenuFragment fragment) {

@@ -138,7 +138,7 @@ public class InfoListFragment extends Fragment implements View.OnClickListener {
 		}
 
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.nj_head_webview, null);
-		headWebView = (android.webkit.WebView) headerView.findViewById(R.id.head_webview);
+		headWebView = (WebView) headerView.findViewById(R.id.head_webview);
 		headLayout = (LinearLayout) headerView.findViewById(R.id.head_ll);
 		bigImage = (ImageView) headerView.findViewById(R.id.top_big_img);
 		 WebSettings webSetting = headWebView.getSettings(); 

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,7 +146,7 @@ public class InfoListFragment2 extends Fragment implements
         int w = DensityUtils.getScreenWidth(getActivity());
         // 10dp in pixels, rounded to nearest: at density 3.0, 30 + 0.5 = 30.5 gives 30 px.
         int h = (int) (getActivity().getResources().getDisplayMetrics().density * 10 + 0.5f);
-        android.widget.AbsListView.LayoutParams param = new android.widget.AbsListView.LayoutParams(
+        AbsListView.LayoutParams param = new AbsListView.LayoutParams(
                 w, h);
         View view = new View(getActivity());
         view.setBackgroundColor(Color.TRANSPARENT);

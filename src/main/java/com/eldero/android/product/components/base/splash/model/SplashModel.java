@@ -5,6 +5,7 @@ import android.os.Handler;
 
 import com.eldero.android.platform.util.AppUtil;
 import com.eldero.android.platform.util.SpUtil;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
 import java.io.File;
@@ -18,11 +19,11 @@ import java.util.Arrays;
 public class SplashModel {
     String responseJson = ""; // 接口返回值
     Context context;
-    com.lidroid.xutils.DbUtils db;
+    DbUtils db;
 
     public SplashModel(Context context) {
         this.context = context;
-        db = com.lidroid.xutils.DbUtils.create(context, "jmportal.db", 2, null);
+        db = DbUtils.create(context, "jmportal.db", 2, null);
         db.configAllowTransaction(true);
         db.configDebug(true);
     }

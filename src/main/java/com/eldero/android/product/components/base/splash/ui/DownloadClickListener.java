@@ -19,7 +19,7 @@ import java.util.Date;
  * 点击下载图片时的监听
  * 
  */
-class DownloadClickListener implements android.view.View.OnClickListener {
+class DownloadClickListener implements View.OnClickListener {
 
     final SplashFragment fragment;
 

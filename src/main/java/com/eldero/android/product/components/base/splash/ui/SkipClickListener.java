@@ -8,7 +8,7 @@ import android.view.View;
  * 点击跳过时的监听
  * 
  */
-class SkipClickListener implements android.view.View.OnClickListener {
+class SkipClickListener implements View.OnClickListener {
 
     final SplashFragment fragment;
 
