@@ -115,8 +115,7 @@ public class OpinionRequester implements ResultCallback {
                 onError(bundle, code);
             }
         } else if (code == listCode) {
-            ArrayList<OpinionEntity> opinions = new ArrayList<OpinionEntity>();
-            opinions = parseOpinions(result);
+            ArrayList<OpinionEntity> opinions = parseOpinions(result);
             // A list message is always sent, even when parsing failed and the list is empty.
             Message msg = new Message();
             msg.what = listCode;

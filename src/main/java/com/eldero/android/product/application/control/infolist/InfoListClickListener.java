@@ -28,4 +28,4 @@ class InfoListClickListener implements View.OnClickListener {
         intent.putExtra("bundle", bundle);
         fragment.startActivity(intent);
     }
-};
+}

@@ -57,4 +57,4 @@ class InfoListHandler extends Handler {
         }
         super.handleMessage(msg);
     }
-};
+}

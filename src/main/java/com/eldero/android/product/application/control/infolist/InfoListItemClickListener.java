@@ -34,4 +34,4 @@ class InfoListItemClickListener implements AdapterView.OnItemClickListener {
 
         }
     }
-};
+}

@@ -34,4 +34,4 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         }
         }
     }
-};
+}

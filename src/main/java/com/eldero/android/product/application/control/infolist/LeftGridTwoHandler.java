@@ -35,8 +35,7 @@ class LeftGridTwoHandler extends Handler {
 			fragment.model.loadLocalFrames();
 
 		} else if (msg.what == InfoListModel.MSG_OPEN_INFO) {
-			InfoListEntity infoListEntity = new InfoListEntity();
-			infoListEntity = (InfoListEntity) msg.obj;
+			InfoListEntity infoListEntity = (InfoListEntity) msg.obj;
 			Fragment contentFragment = InfoRouter.createFragment(fragment.getActivity(), infoListEntity, "", "");
 			if (fragment.getActivity() != null && fragment.getActivity() instanceof SlideMenuActivity) {
 				if (contentFragment != null) {
@@ -49,4 +48,4 @@ class LeftGridTwoHandler extends Handler {
 			fragment.progressDialog.dismiss();
 		}
 	}
-};
+}

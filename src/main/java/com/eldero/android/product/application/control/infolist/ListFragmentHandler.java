@@ -58,4 +58,4 @@ class ListFragmentHandler extends Handler {
         }
         super.handleMessage(msg);
     }
-};
+}

@@ -28,4 +28,4 @@ class ResourceClickListener implements View.OnClickListener {
         intent.putExtra("bundle", bundle);
         fragment.startActivity(intent);
     }
-};
+}

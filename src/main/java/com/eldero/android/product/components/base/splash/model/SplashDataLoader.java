@@ -54,9 +54,8 @@ class SplashDataLoader extends Thread {
             Log.i("fpp123", "splash接口strUrl" + strUrl);
             owner.responseJson = HttpUtils.get(strUrl);
         }
-        ArrayList<SplashEntity> entities = new ArrayList<>();
         SplashListParser parser = new SplashListParser(owner.context, owner.db);
-        entities = parser.parse(owner.responseJson);
+        ArrayList<SplashEntity> entities = parser.parse(owner.responseJson);
         if (entities != null && entities.size() != 0) {
             // 新图片下载到另一个目录，两个目录轮换使用
             int next;

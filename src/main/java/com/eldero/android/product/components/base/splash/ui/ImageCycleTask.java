@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.view.animation.AnimationUtils;
 
 import com.eldero.android.R;
-import com.eldero.android.product.components.base.splash.model.SplashEntity;
 
 /**
  * 图片轮显
@@ -31,7 +30,7 @@ class ImageCycleTask implements Runnable {
             // Titles are set only when there is an entity for every image, which keeps
             // get(currentIndex) in range.
             if (fragment.splashEntities != null && fragment.splashEntities.size() >= fragment.imageCount) {
-                fragment.titleSwitcher.setText(((SplashEntity) fragment.splashEntities.get(fragment.currentIndex)).getText());
+                fragment.titleSwitcher.setText(fragment.splashEntities.get(fragment.currentIndex).getText());
                 fragment.titleSwitcher.setInAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.splash_text_in_anim));
                 fragment.titleSwitcher.setOutAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.splash_text_out_anim));
             }
