@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AppStartTest extends PortalTest {
 
-	/** Start job: MyApplication sets folders, push, map, storage and location, then AppConfig; the launcher is the splash. */
+	/** Start: MyApplication sets folders, push, map, storage and location, then AppConfig; the launcher is the splash. */
 	@Test
 	public void startsApp() throws Exception {
 		MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();

@@ -74,7 +74,7 @@ public class SplashTest extends PortalTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 	}
 
-	/** Splash job: built-in image first, splash.do images into folder 2 with their texts, cached at next start, skip opens the target. */
+	/** Splash: built-in image first, splash.do images into folder 2 with their texts, cached at next start, skip opens the target. */
 	@Test
 	public void splashJob() {
 		SplashActivity a = start();
